@@ -1,0 +1,23 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceStore2 implements PreferenceStore {
+    private SharedPreferences prefs;
+
+    /**
+     * Mode 0 is Context.MODE_PRIVATE. Renaming the file loses the values already stored.
+     */
+    public PreferenceStore2(Context context) { this.prefs = context.getSharedPreferences("nonResetableStorage", 0); }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return this.prefs;
+    }
+
+    @Override
+    public String getString(KeyProvider keyProvider) {
+        return keyProvider.getKey();
+    }
+}

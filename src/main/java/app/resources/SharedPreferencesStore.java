@@ -1,0 +1,27 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferencesStore implements PreferenceStore, PrefsOwner {
+
+    private SharedPreferences preferences;
+
+    public SharedPreferencesStore(Context context) {
+        // Data stored under this file name stays there only while the name is unchanged.
+        preferences = context.getSharedPreferences("nonResetable", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns the provider's key itself; nothing is read from the preferences.
+     */
+    @Override
+    public String getString(KeyProvider stringKey) {
+        return stringKey.getKey();
+    }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+}

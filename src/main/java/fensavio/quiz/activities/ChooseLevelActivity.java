@@ -1,0 +1,421 @@
+package fensavio.quiz.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import io.didomi.sdk.Didomi;
+
+import java.util.List;
+
+import ads.rewardvideo.AdRequests;
+import ads.rewardvideo.RewardedVideoManager;
+
+import app.api.VersionSource;
+
+import app.model.Level;
+
+import app.resources.AppUtils;
+import app.resources.BitmapCache;
+import app.resources.GamePrefs;
+import app.resources.GameProgress;
+import app.resources.GdprConsentManager;
+import app.resources.LayoutIds;
+import app.resources.PreferenceStore2;
+import app.resources.PrefsHelper;
+import app.resources.RateUsHintsController;
+import app.resources.ResourceIds;
+import app.resources.SizeScaler;
+import app.resources.StatKey;
+import app.resources.StringIds;
+import app.resources.ViewIds;
+
+/**
+ * Lists all levels and opens LevelActivity for opened ones. fetchVersion exposes the rate-us
+ * controller.
+ */
+public class ChooseLevelActivity
+        extends AppCompatActivity
+        implements VersionSource {
+    private ListView levelList;
+    private LayoutInflater inflater;
+    private LevelAdapter adapter;
+    private AdView adController;
+    private PreferenceStore2 preferenceStore;
+    private boolean adLoaded = false;
+    /**
+     * -1 means no position has been saved. onResume rebuilds the list only after onPause has
+     * stored one, so the first resume after onCreate skips it.
+     */
+    private int scrollPosition = -1;
+    private int scrollOffset = 0;
+    private RateUsHintsController navigator = null;
+
+
+
+    /**
+     * Levels are reloaded before they are read. The click handler looks up positions in the list
+     * captured here.
+     */
+    private void loadLevels() {
+        final GameProgress progress = GameProgress.getInstance();
+        progress.reloadLevels();
+        final List levels = progress.getLevels();
+        final ChooseLevelActivity activity = this;
+
+        this.levelList = (ListView) this.findViewById(ViewIds.levelList);
+        this.levelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView parent, View childView, int position, long id) {
+                Level targetLevel = (Level) levels.get(position);
+                // Taps on locked levels do nothing.
+                if (targetLevel.isOpened()) {
+                    Intent levelIntent = new Intent((Context) activity, LevelActivity.class);
+                    // The extra carries the level number, not the list position.
+                    levelIntent.putExtra("level", targetLevel.getNumber());
+                    ChooseLevelActivity.this.startActivity(levelIntent);
+                }
+            }
+        });
+
+        this.adapter = new LevelAdapter();
+        this.levelList.setAdapter((ListAdapter) this.adapter);
+    }
+    private View buildLevelView(int position, Level level) {
+        LinearLayout levelView = new LinearLayout((Context) this);
+        int layoutResId = LayoutIds.levelItem;
+        // Inflating with attachToRoot true puts the layout inside levelView, so the findViewById
+        // calls below search it.
+        this.inflater.inflate(layoutResId, (ViewGroup) levelView, true);
+
+        boolean isOpened = level.isOpened();
+        TextView circleLabel = (TextView) levelView.findViewById(ViewIds.solvedCountText);
+        SizeScaler.SizeKey resScale = SizeScaler.SizeKey.chooseLevelActivity_circleButton;
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so every SizeScaler size in this method is in
+        // pixels.
+        circleLabel.setTextSize(0, SizeScaler.getScaledSize(resScale));
+
+        // Some levels use the smaller title text in certain locales
+        boolean needsSpecial = false;
+
+        int levelNumber = level.getNumber();
+        // Only these level numbers, in these locales, get the smaller title size applied below.
+        if (levelNumber == -2 || levelNumber == -25 || levelNumber == -38) {
+            needsSpecial = AppUtils.isRussian((Activity) this) || AppUtils.isUkrainian((Activity) this);
+        } else if (levelNumber == -1 || levelNumber == -11 || levelNumber == -30 || levelNumber == -37) {
+            needsSpecial = AppUtils.isDutch((Activity) this);
+        }
+
+        if (isOpened) {
+            int badgeResId;
+            if (level.isFlagLevel()) {
+                badgeResId = AppUtils.getLevelFlagResource(level.getNumber());
+                this.setBadgeIcon(levelView, badgeResId);
+            } else {
+                int solvedCount = level.getSolvedCount();
+                // Badge by solved count: under 10 is low, 10 to 29 is medium, 30 or more is high.
+                // Flag levels always use their own flag resource.
+                if (solvedCount < 10) {
+                    badgeResId = ResourceIds.badgeLow;
+                    this.setBadgeIcon(levelView, badgeResId);
+                } else if (solvedCount < 30) {
+                    badgeResId = ResourceIds.badgeMedium;
+                    this.setBadgeIcon(levelView, badgeResId);
+                } else {
+                    badgeResId = ResourceIds.badgeHigh;
+                    this.setBadgeIcon(levelView, badgeResId);
+                }
+            }
+            int solvedCount = level.getSolvedCount();
+            // Shows solved out of total, e.g. "12/40".
+            String itemCount = String.valueOf(solvedCount) + "/" + level.getItems().size();
+            circleLabel.setText((CharSequence) itemCount);
+            final ChooseLevelActivity activity = this;
+
+            levelView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent levelIntent = new Intent((Context) activity, LevelActivity.class);
+                    levelIntent.putExtra("level", level.getNumber());
+                    ChooseLevelActivity.this.startActivity(levelIntent);
+                }
+            });
+        } else {
+            // Locked rows get no click listener and are not clickable.
+            levelView.setClickable(false);
+            if (level.isFlagLevel()) {
+                int defaultBadgeId = AppUtils.getLockedLevelResource(level);
+                this.setBadgeIcon(levelView, defaultBadgeId);
+            } else {
+                // Portuguese locked non-flag rows drop the badge frame padding.
+                if (AppUtils.isPortuguese((Activity) this)) {
+                    View fillerLayout = levelView.findViewById(ViewIds.badgeFrame);
+                    fillerLayout.setPadding(0, 0, 0, 0);
+                }
+                int lockedBadgeId = ResourceIds.badgeLocked;
+                this.setBadgeIcon(levelView, lockedBadgeId);
+            }
+        }
+
+        TextView levelLabel = (TextView) levelView.findViewById(ViewIds.levelTitleText);
+        if (needsSpecial) {
+            SizeScaler.SizeKey specialSize = SizeScaler.SizeKey.chooseLevelActivity_LevelTextSmall;
+            levelLabel.setTextSize(0, SizeScaler.getScaledSize(specialSize));
+        } else {
+            SizeScaler.SizeKey normalSize = SizeScaler.SizeKey.chooseLevelActivity_LevelText;
+            levelLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
+        }
+        if (level.isFlagLevel()) {
+            String levelTitle = AppUtils.getLevelTitle((Activity) this, level.getNumber());
+            levelLabel.setText((CharSequence) levelTitle);
+        } else {
+            String levelText = this.getString(StringIds.levelPrefix) + " " + level.getNumber();
+            levelLabel.setText((CharSequence) levelText);
+        }
+
+        TextView pointsLabel = (TextView) levelView.findViewById(ViewIds.pointsText);
+        SizeScaler.SizeKey pointsSize = SizeScaler.SizeKey.chooseLevelActivity_pointsText;
+        pointsLabel.setTextSize(0, SizeScaler.getScaledSize(pointsSize));
+        GamePrefs gamePrefs = new GamePrefs(level, (Context) this);
+        // Points show only for opened levels with more than 0 points. Visibility 8 is View.GONE.
+        if (isOpened) {
+            int levelPoints = PrefsHelper.getInt2(gamePrefs, StatKey.LEVEL_POINTS);
+            if (levelPoints > 0) {
+                String pointsText = this.getString(StringIds.pointsPrefix) + " " + levelPoints;
+                pointsLabel.setText((CharSequence) pointsText);
+            } else {
+                pointsLabel.setVisibility(8);
+            }
+        } else {
+            pointsLabel.setVisibility(8);
+            View progressBar = levelView.findViewById(ViewIds.levelProgress);
+            progressBar.setVisibility(8);
+            TextView neededPointsLabel = (TextView) levelView.findViewById(ViewIds.lockedText);
+            GameProgress gameProgress = GameProgress.getInstance();
+            String neededPointsText;
+            // Turkish places the number first with no prefix, giving "N suffix" instead of "prefix
+            // N suffix".
+            if (AppUtils.isTurkish((Activity) this)) {
+                int pointsNeeded = gameProgress.getPointsNeeded(level);
+                neededPointsText = String.valueOf(pointsNeeded) + " " + this.getString(StringIds.unlockSuffix);
+            } else {
+                int pointsNeeded = gameProgress.getPointsNeeded(level);
+                neededPointsText = this.getString(StringIds.unlockPrefix) + " " + pointsNeeded + " " + this.getString(StringIds.unlockSuffix);
+            }
+            neededPointsLabel.setText((CharSequence) neededPointsText);
+
+            if (AppUtils.isJapanese((Activity) this)) {
+                SizeScaler.SizeKey smallSize = SizeScaler.SizeKey.chooseLevelActivity_lockedTextSmall;
+                neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(smallSize));
+            } else {
+                SizeScaler.SizeKey normalSize = SizeScaler.SizeKey.chooseLevelActivity_lockedText;
+                neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
+            }
+
+            // 0 is View.VISIBLE. Locked rows always show the points-needed text.
+            neededPointsLabel.setVisibility(0);
+        }
+
+        ProgressBar progressBar = (ProgressBar) levelView.findViewById(ViewIds.levelProgress);
+        int solvedCount = level.getSolvedCount();
+        int itemCount = level.getItems().size();
+        // Integer percent, truncated. 7 of 30 gives 700/30 = 23. A level with 0 items divides by
+        // zero and throws ArithmeticException.
+        int progress = solvedCount * 100 / itemCount;
+        progressBar.setProgress(progress);
+        return levelView;
+    }
+    /**
+     * The bitmap is sized from the badge's layout params, because the row has not been measured
+     * yet.
+     */
+    private void setBadgeIcon(LinearLayout parentView, int backgroundId) {
+        int viewId = ViewIds.badge;
+        RelativeLayout iconLayout = (RelativeLayout) parentView.findViewById(viewId);
+        ViewGroup.LayoutParams layoutParams = iconLayout.getLayoutParams();
+        int targetWidth = layoutParams.width;
+        int targetHeight = layoutParams.height;
+        Resources resources = this.getResources();
+        BitmapCache.setBackgroundFromSize(resources, backgroundId, targetWidth, targetHeight, (View) iconLayout);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutResId = LayoutIds.activityChooseLevel;
+        // The content view must be set before loadLevels and the header look up their views.
+        this.setContentView(layoutResId);
+
+        Activity activity = this;
+        // initializeAds returns the GameProgress used for the header and for the stats below.
+        GameProgress gameProgress = AppUtils.initializeAds((Activity) activity);
+        String layoutInflaterService = "layout_inflater";
+        Object inflaterObj = this.getSystemService(layoutInflaterService);
+        Context context = this;
+        // The inflater must be set before loadLevels installs the adapter, because row building
+        // uses it.
+        this.inflater = (LayoutInflater) inflaterObj;
+
+        // Created before the banner and the stats ad hookup, which both take it.
+        this.preferenceStore = new PreferenceStore2(context);
+
+        int titleResId = StringIds.chooseLevelTitle;
+        String headerTitle = this.getString(titleResId);
+        gameProgress.setupHeader(activity, headerTitle);
+
+        this.loadLevels();
+        Didomi.getInstance().setupUI(this);
+
+        String adUnitId = "ca-app-pub-0000000000000000/0000000000";
+        this.adController = AppUtils.createBannerAd(activity, this.preferenceStore, adUnitId);
+
+        // Records the first load state. onResume checks again only while this is false.
+        this.adLoaded = AdRequests.isAdLoaded(adController);
+
+        gameProgress.getStats().attachAdController(activity, this.preferenceStore);
+
+        // Created last, so fetchVersion returns null until onCreate completes.
+        this.navigator = new RateUsHintsController(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner may be null, so every use of it is guarded.
+        if (this.adController != null) this.adController.destroy();
+        this.inflater = null;
+        this.adapter = null;
+        this.levelList = null;
+        Activity activity = this;
+        // The rewarded video manager is told about every pause, resume and destroy of this
+        // activity.
+        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
+        rewardedVideoManager.onActivityDestroyed((Activity) activity);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // Stores the first visible row and its pixel offset so onResume can restore the scroll
+        // after rebuilding the list.
+        int firstVisiblePosition = this.levelList.getFirstVisiblePosition();
+        this.scrollPosition = firstVisiblePosition;
+        View firstChild = this.levelList.getChildAt(0);
+        // An empty list has no child rows, so the offset falls back to 0.
+        if (firstChild != null) {
+            this.scrollOffset = firstChild.getTop();
+        } else {
+            this.scrollOffset = 0;
+        }
+
+        if (this.adController != null) {
+            this.adController.pause();
+        }
+
+        Activity activity = this;
+        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
+        rewardedVideoManager.onActivityPaused((Activity) activity);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GameProgress gameProgress = GameProgress.getInstance();
+        // Reloading picks up progress made in LevelActivity before the rows are rebuilt.
+        gameProgress.reloadLevels();
+        Context context = this;
+        gameProgress.refreshHintsText((Activity) context);
+
+        if (this.scrollPosition >= 0) {
+            // A new adapter is needed because LevelAdapter reads getLevels only in its
+            // constructor.
+            LevelAdapter newAdapter = new LevelAdapter();
+            this.adapter = newAdapter;
+            ListAdapter adapter = (ListAdapter) this.adapter;
+            this.levelList.setAdapter(adapter);
+            int position = this.scrollPosition;
+            int offset = this.scrollOffset;
+            // Restores the same first row at the same pixel offset.
+            this.levelList.setSelectionFromTop(position, offset);
+        }
+
+        gameProgress.updateHintIcon((Activity) context);
+        gameProgress = GameProgress.getInstance();
+        RateUsHintsController controller = this.navigator;
+        AppUtils.showRateUsIfEligible((Activity) context, gameProgress, controller);
+
+        if (this.adController != null) {
+            // Checks again on each resume until the banner reports loaded once.
+            if (!this.adLoaded) {
+                this.adLoaded = AdRequests.isAdLoaded(adController);
+            }
+            this.adController.resume();
+        }
+
+        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance((Activity) context);
+        rewardedVideoManager.onActivityResumed((Activity) context);
+
+        GdprConsentManager gdprConsentManager = GdprConsentManager.getInstance();
+        // Set on every resume, so the consent manager holds the activity resumed most recently.
+        gdprConsentManager.setActivity((Activity) context);
+    }
+
+    @Override
+    public RateUsHintsController fetchVersion() {
+        return this.navigator;
+    }
+    /**
+     * Takes the level list from GameProgress once, at construction.
+     */
+    public class LevelAdapter extends BaseAdapter {
+        private List levels;
+
+        public LevelAdapter() {
+            GameProgress gameProgress = GameProgress.getInstance();
+            List levelList = gameProgress.getLevels();
+            this.levels = levelList;
+        }
+
+        @Override
+        public int getCount() {
+            List levelList = this.levels;
+            return levelList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // Clicks are resolved by position, so the item and id are never read.
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Level currentLevel = (Level) this.levels.get(position);
+            View levelView = ChooseLevelActivity.this.buildLevelView(position, currentLevel);
+            return levelView;
+        }
+    }
+
+}

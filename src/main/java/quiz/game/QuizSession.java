@@ -1,0 +1,18 @@
+package quiz.game;
+
+import android.content.Context;
+
+import quiz.model.Level;
+
+public class QuizSession {
+    public Context context;
+    public Level round;
+    /**
+     * Starts at -1; activate() is the only place that sets it, to 1.
+     */
+    public int status = -1;
+
+    public void activate() {
+        this.status = 1;
+    }
+}

@@ -1,0 +1,43 @@
+package ui.imageloader;
+
+import android.app.Dialog;
+import android.widget.LinearLayout;
+
+import app.resources.AchievementType;
+import quiz.model.Company;
+import quiz.model.Level;
+
+/**
+ * UI operations a quiz screen implements; only isAnswered and hasNextRound return a value.
+ */
+public interface QuizCallbacks {
+    boolean isAnswered();
+
+    void showRound(Level level, Company company, int index, int total, boolean animated, int score, int hints);
+
+    void hideHints();
+
+    void onRoundStart();
+
+    void addHintRow(LinearLayout row);
+
+    boolean hasNextRound();
+
+    void selectDay(Company company);
+
+    void setScore(int score);
+
+    void resetBoard();
+
+    void setLevel(int level);
+
+    void onHintUsed(int hints);
+
+    void markDay(Company company);
+
+    void showDialog(LinearLayout layout, Dialog dialog);
+
+    void showHint(AchievementType achievementType, int amount);
+
+    void onAnswerCount(int count);
+}
