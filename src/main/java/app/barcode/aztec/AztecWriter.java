@@ -39,6 +39,11 @@ public final class AztecWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height) {
+      return encode(contents, barcodeFormat, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents,
                             BarcodeFormat barcodeFormat,
                             int width,

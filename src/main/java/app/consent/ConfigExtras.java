@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Extra settings handed to a ConsentConfig.
+ */
+public class ConfigExtras {
+}

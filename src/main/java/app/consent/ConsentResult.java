@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Outcome of a consent step.
+ */
+public class ConsentResult {
+}

@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Marks a ConsentSession made by its Builder.
+ */
+public class SessionMarker {
+}

@@ -1,0 +1,7 @@
+package c1;
+
+/**
+ * Callback that receives web messages.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,7 @@
+package c1;
+
+/**
+ * A port that web messages are posted through.
+ */
+public interface c_2 {
+}

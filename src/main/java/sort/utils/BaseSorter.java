@@ -1,0 +1,7 @@
+package sort.utils;
+
+/**
+ * Base of the sorting helpers.
+ */
+public abstract class BaseSorter {
+}

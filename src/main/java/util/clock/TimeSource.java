@@ -1,0 +1,8 @@
+package util.clock;
+
+/**
+ * Source of the current time in milliseconds.
+ */
+public interface TimeSource {
+    long timeMillis();
+}
