@@ -1,0 +1,5 @@
+// Stand-in for the Didomi consent SDK's PreferencesClickViewVendorsEvent (the consent SDK is not rebuilt).
+package io.didomi.sdk.events;
+
+public class PreferencesClickViewVendorsEvent {
+}
