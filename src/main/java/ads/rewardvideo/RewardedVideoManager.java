@@ -31,7 +31,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.AppUtils;
+import app.resources.AppUtils;
 import app.resources.GameProgress;
 import app.resources.GamePrefs;
 import app.resources.GdprConsentManager;
@@ -561,7 +561,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			AppUtils.logDebug(LOG_TAG, "Loading video with reward...status: " + getStateName());
 			setState(RewardState.LOADING);
 			try {
-				RewardedAd.load(activity, VIDEO_ID, AdRequests.buildRequest(), loadCallback);
+				RewardedAd.load(activity, VIDEO_ID, AdRequests.create(), loadCallback);
 			} catch (Exception e) {
 				AppUtils.logDebug(LOG_TAG, "Exception: Failed to load video");
 				setState(RewardState.FAILED_TO_LOAD);

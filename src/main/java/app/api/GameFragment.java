@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.resources.AchievementType;
-import core.AppUtils;
+import app.resources.AppUtils;
 import app.resources.BitmapCache;
 import app.resources.GamePrefs;
 import app.resources.GameProgress;
@@ -228,7 +228,7 @@ public class GameFragment extends Fragment {
             setButtonsVisible(rootView, false);
             setupCompleteView(level, company, rootView);
             setCompletionButtons(company, rootView, PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints()),
-                    PrefsHelper.getInt2(this.companyStorage, StatKey.EXTRA_POINTS), -1, PrefsHelper.getInt2(this.companyStorage, StatKey.WRONG_GUESS));
+                    PrefsHelper.getInt(this.companyStorage, StatKey.EXTRA_POINTS), -1, PrefsHelper.getInt(this.companyStorage, StatKey.WRONG_GUESS));
         } else {
             startPointsAnimation(rootView, progress);
             startHintsAnimation(rootView, progress);
@@ -333,7 +333,7 @@ public class GameFragment extends Fragment {
         animation.setDuration(2000);
         final Button penaltyButton = (Button) mainView.findViewById(ViewIds.penaltyButton);
         penaltyButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
-        int distance = progress.scaleToScreen(25);
+        int distance = progress.scaleToWidth(25);
         Animation anim2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-distance));
         anim2.setDuration(2000);
         anim2.setFillAfter(false);
@@ -458,8 +458,6 @@ public class GameFragment extends Fragment {
                 puzzle.undoLastFill();
             }
         };
-        puzzle.buildSlots();
-        puzzle.buildLetters();
         View.OnClickListener clearClick = new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -534,10 +532,10 @@ public class GameFragment extends Fragment {
                 ResourceIds.clearButton, clearButton);
         // A selection already in progress when the view is rebuilt resumes here; word selection
         // takes precedence over letter selection.
-        if (PrefsHelper.getBoolean2(this.companyStorage, StatKey.WORD_SELECTION_MODE)) {
+        if (PrefsHelper.getBoolean(this.companyStorage, StatKey.WORD_SELECTION_MODE)) {
             showSelectionText(mainView, getString(StringIds.selectWord));
             puzzle.startWordSelection(buttonCallback);
-        } else if (PrefsHelper.getBoolean2(this.companyStorage, StatKey.LETTER_SELECTION_MODE)) {
+        } else if (PrefsHelper.getBoolean(this.companyStorage, StatKey.LETTER_SELECTION_MODE)) {
             showSelectionText(mainView, getString(StringIds.selectLetter));
             puzzle.startLetterSelection(buttonCallback);
         }
@@ -726,7 +724,7 @@ public class GameFragment extends Fragment {
                             hintBusy = true;
                             dialog.dismiss();
                             // Remove the extra letters from the game
-                            puzzle.hideExtraLetters();
+                            puzzle.removeExtraLetters();
                             applyHint(3, company, StatKey.HIDE_EXTRA_LETTERS_USED, AchievementType.USE_HIDE_EXTRA_LETTERS_HINT_50_TIMES, progress);
                             setPointsText(mainView, spendPoints(company, 10, mainView));
                         }
@@ -961,7 +959,7 @@ public class GameFragment extends Fragment {
      */
     private void showHintsTooltip() {
         GameProgress progress = GameProgress.getInstance();
-        int completed = progress.getCompletedCompanyCount();
+        int completed = progress.countCompletedCompanies();
         if (completed < 35) {
             AppUtils.logDebug("hintsTooltip", "Not enough companies completed");
             return;
@@ -1149,7 +1147,7 @@ public class GameFragment extends Fragment {
     }
 
     private int getProgress(GameProgress gameProgress) {
-        return gameProgress.getScreenAspect();
+        return gameProgress.getScreenRatio();
     }
 
     private void adjustLayout(int progress, GameProgress gameProgress) {
@@ -1267,10 +1265,10 @@ public class GameFragment extends Fragment {
         // Marked completed before setupCompleteView below, so setLogoImage picks the solved logo
         // and, where present, the logo history layout.
         company.setCompleted(true);
-        int unlockedLevel = progress.getUnlockedLevel();
+        int unlockedLevel = progress.unlockNextLevel();
         boolean levelComplete = (unlockedLevel == 25);
         boolean perfect = true;
-        int wrongGuesses = PrefsHelper.getInt2(this.companyStorage, StatKey.WRONG_GUESS);
+        int wrongGuesses = PrefsHelper.getInt(this.companyStorage, StatKey.WRONG_GUESS);
         // Perfect means no hint used and no wrong guess recorded for this company. applyHint sets
         // the hints-used flag, so any hint earlier in the round rules it out.
         if (company.isHintsUsed() || wrongGuesses != 0) {
@@ -1288,15 +1286,15 @@ public class GameFragment extends Fragment {
         }
         ImageView hintsBox = (ImageView) mainView.findViewById(ViewIds.hintIcon);
         hintsBox.setVisibility(View.GONE);
-        correctGuesses = progress.getCompletedCompanyCount();
+        correctGuesses = progress.countCompletedCompanies();
         // These start as the stored values and are replaced by the incremented ones on a perfect
         // solve; both reach showRound and the streak text.
-        level2 = PrefsHelper.getInt2(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
-        perfectSolution = PrefsHelper.getInt2(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
+        level2 = PrefsHelper.getInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
+        perfectSolution = PrefsHelper.getInt(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
         pointsToGet = PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints());
         // The streak bonus is a percentage of this company's remaining points, rounded half up.
         // Example: 20% of 75 gives 15; 30% of 55 gives 16.5, stored as 17.
-        extraPoints = Math.round((PrefsHelper.getInt2(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT) * pointsToGet) / 100.0f);
+        extraPoints = Math.round((PrefsHelper.getInt(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT) * pointsToGet) / 100.0f);
         // Stored only when positive, so the stats dialog and a rebuilt result view show a bonus
         // only for companies that earned one.
         if (extraPoints > 0) {
@@ -1326,7 +1324,7 @@ public class GameFragment extends Fragment {
         boolean popupShown = false;
         // At most one dialog is built, in this priority: everything solved, then the unlock notice
         // while the level is still open, then the level-complete reward.
-        if (progress.getSolvedCount() >= progress.getTotalCount()) {
+        if (progress.countSolvedLevels() >= progress.getLevelCount()) {
             String title = "" + getString(StringIds.allCompletedTitle);
             dialog = AppUtils.createAlertDialog(title, getCompletedMessage(), this.context);
             popupShown = true;
@@ -1343,7 +1341,7 @@ public class GameFragment extends Fragment {
             // Special levels get the flat 100 and 10.
             int levelPoints = 100;
             int levelHints = 10;
-            if (!level.isSpecial()) {
+            if (!level.isPremium()) {
                 levelPoints += level.getNumber() * 10;
                 levelHints += Math.round(0.5f * level.getNumber());
             }
@@ -1687,7 +1685,7 @@ public class GameFragment extends Fragment {
         totalScoreText.setText(baseScoreInt + " / " + company.getScoring().getMaxPoints());
         setLabelTextSize(totalScoreText);
 
-        int logoScoreInt = PrefsHelper.getInt2(this.companyStorage, StatKey.EXTRA_POINTS);
+        int logoScoreInt = PrefsHelper.getInt(this.companyStorage, StatKey.EXTRA_POINTS);
 
         TextView logoScoreText = (TextView) scrollView.findViewById(ViewIds.statsExtraLabel);
         TextView noResText = (TextView) scrollView.findViewById(ViewIds.statsExtraValue);
@@ -1704,9 +1702,9 @@ public class GameFragment extends Fragment {
             logoBonusRowText.setVisibility(View.GONE);
         }
 
-        boolean foundSolution = PrefsHelper.getBoolean2(this.companyStorage, StatKey.COMPLETED_WITH_SOLVE);
-        int wrongGuesses = PrefsHelper.getInt2(this.companyStorage, StatKey.WRONG_GUESS);
-        int totalHintsUsed = PrefsHelper.getInt2(this.companyStorage, StatKey.HINTS_USED);
+        boolean foundSolution = PrefsHelper.getBoolean(this.companyStorage, StatKey.COMPLETED_WITH_SOLVE);
+        int wrongGuesses = PrefsHelper.getInt(this.companyStorage, StatKey.WRONG_GUESS);
+        int totalHintsUsed = PrefsHelper.getInt(this.companyStorage, StatKey.HINTS_USED);
 
         // The bonus row is hidden after a solve-hint completion. "+1 hint" shows for a recorded
         // perfect solve, or for an unsolved company that is still perfect so far.

@@ -21,12 +21,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import app.model.Company;
+import model.Company;
 import app.resources.AppUtils;
 import app.resources.BitmapCache;
 import app.resources.GamePrefs;
 import app.resources.GameProgress;
-import app.resources.PrefsStore;
+import app.resources.PrefsHelper;
 import app.resources.ResourceIds;
 import app.resources.StatKey;
 
@@ -83,7 +83,7 @@ public class WordPuzzleView {
         listener = null;
         this.lineLength = 7;
         // A fixed locale keeps the upper-casing independent of the device locale.
-        quizWord = w.getWord().toUpperCase(new Locale("En"));
+        quizWord = w.getName().toUpperCase(new Locale("En"));
         words = quizWord.split(" ");
         countWordLetters(words);
         // minLines may raise maxWordLength, so it must run before cellSize is derived from it. At
@@ -103,8 +103,8 @@ public class WordPuzzleView {
         if (letterBuffer.length() > lineLength *2) {lineLength += 1;}
         buttonSize = availableWidth / (lineLength + 1);
 
-        String letters = PrefsStore.getString2(storage, StatKey.LETTERS, "");
-        String lockedLetters = PrefsStore.getString2(storage, StatKey.LOCKED_LETTERS, null);
+        String letters = PrefsHelper.getString(storage, StatKey.LETTERS, "");
+        String lockedLetters = PrefsHelper.getString(storage, StatKey.LOCKED_LETTERS, null);
         setupLetterRows(firstRow, letters, lockedLetters, minLines);
         layoutGuessButtons(bottomContainer, letters, quizWord, callback);
     }
@@ -144,7 +144,7 @@ public class WordPuzzleView {
         char[] rc;
         // The stored string keeps the same extra letters and order across restarts. It is only
         // generated when nothing was stored yet.
-        String jsonSorted = PrefsStore.getString2(storage, StatKey.GUESSING_LETTERS, null);
+        String jsonSorted = PrefsHelper.getString(storage, StatKey.GUESSING_LETTERS, null);
 
         if (jsonSorted == null) {
             int w = letterBuffer.length();
@@ -174,7 +174,7 @@ public class WordPuzzleView {
                 j2.append(c);
             }
 
-            PrefsStore.putString(storage, StatKey.GUESSING_LETTERS, j2.toString());
+            PrefsHelper.putString(storage, StatKey.GUESSING_LETTERS, j2.toString());
 
         } else {
             AppUtils.logDebug("quizWordModule", "[" + word + "] All sorted chars from storage: " + jsonSorted);
@@ -321,7 +321,7 @@ public class WordPuzzleView {
                 sb.append('#');
             }
         }
-        PrefsStore.putString(storage, StatKey.LETTERS, sb.toString());
+        PrefsHelper.putString(storage, StatKey.LETTERS, sb.toString());
     }
 
     private void saveLockedLetters() {
@@ -334,7 +334,7 @@ public class WordPuzzleView {
                 sb.append('#');
             }
         }
-        PrefsStore.putString(storage, StatKey.LOCKED_LETTERS, sb.toString());
+        PrefsHelper.putString(storage, StatKey.LOCKED_LETTERS, sb.toString());
     }
 
     /***
@@ -350,10 +350,10 @@ public class WordPuzzleView {
         saveFilledLetters();
         saveLockedLetters();
         letterSelectionMode = false;
-        PrefsStore.putBoolean(storage, StatKey.LETTER_SELECTION_MODE, false);
+        PrefsHelper.putBoolean(storage, StatKey.LETTER_SELECTION_MODE, false);
         notifyIfComplete();
         if (listener != null) {
-            listener.onButtonPicked(letterButtons[z]);
+            listener.onSelectionDone(letterButtons[z]);
         }
     }
 
@@ -423,10 +423,10 @@ public class WordPuzzleView {
         saveFilledLetters();
         saveLockedLetters();
         wordSelectionMode = false;
-        PrefsStore.putBoolean(storage, StatKey.WORD_SELECTION_MODE, false);
+        PrefsHelper.putBoolean(storage, StatKey.WORD_SELECTION_MODE, false);
         notifyIfComplete();
         if (listener != null) {
-            listener.onButtonPicked(letterButtons[z]);
+            listener.onSelectionDone(letterButtons[z]);
         }
     }
 
@@ -669,9 +669,9 @@ public class WordPuzzleView {
     private void notifyIfComplete() {
         if (isFilled()) {
             if (isAnswerCorrect()) {
-                callback.onCorrectAnswer();
+                callback.onCorrectGuess();
             } else {
-                callback.onWrongAnswer();
+                callback.onWrongGuess();
             }
         }
     }
@@ -1008,7 +1008,7 @@ public class WordPuzzleView {
                 styleHintButton(letterButtons[i]);
             }
         }
-        PrefsStore.putBoolean(storage, StatKey.LETTER_SELECTION_MODE, true);
+        PrefsHelper.putBoolean(storage, StatKey.LETTER_SELECTION_MODE, true);
     }
 
     public void startWordSelection(ButtonCallback listener) {
@@ -1041,7 +1041,7 @@ public class WordPuzzleView {
             wIndex++;
         }
 
-        PrefsStore.putBoolean(storage, StatKey.WORD_SELECTION_MODE, true);
+        PrefsHelper.putBoolean(storage, StatKey.WORD_SELECTION_MODE, true);
     }
 
     public int countRows() {
@@ -1118,8 +1118,8 @@ public class WordPuzzleView {
             b.setVisibility(View.INVISIBLE);
         }
         saveFilledLetters();
-        PrefsStore.putString(storage, StatKey.GUESSING_LETTERS, builder.toString());
-        PrefsStore.putBoolean(storage, StatKey.EXTRA_LETTERS_REMOVED, true);
+        PrefsHelper.putString(storage, StatKey.GUESSING_LETTERS, builder.toString());
+        PrefsHelper.putBoolean(storage, StatKey.EXTRA_LETTERS_REMOVED, true);
     }
 
     public boolean isOverfull() {

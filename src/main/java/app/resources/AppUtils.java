@@ -28,7 +28,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import levels.Level;
+import model.Level;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -178,7 +178,7 @@ public abstract class AppUtils {
     final PreferenceStore2 store = new PreferenceStore2(activity);
 
     int currentDate = toDateKey(Calendar.getInstance());
-    int lastPlayedDate = PrefsHelper.getIntOrDefault(store, PrefKey.LAST_PLAYED_DATE, -1);
+    int lastPlayedDate = PrefsHelper.getIntOrDefault(store, StatKey.LAST_PLAYED_DATE, -1);
 
     // Date keys compare as plain ints, so any later calendar day is larger. A stored value of -1
     // means no day was ever recorded, and that never counts as a new day.
@@ -188,22 +188,22 @@ public abstract class AppUtils {
     boolean isFirstDay = lastPlayedDate == -1;
 
     if (newDay || (isFirstDay && gameProgress.countCompletedCompanies() >= 10)) {
-      int lastBonusDate = PrefsHelper.getIntOrDefault(store, PrefKey.LAST_DAILY_BONUS_DATE, -1);
+      int lastBonusDate = PrefsHelper.getIntOrDefault(store, StatKey.LAST_DAILY_BONUS_DATE, -1);
       // This blocks a second bonus on the same day, because the bonus date is written once the
       // dialog has been shown.
       if (lastBonusDate < currentDate) {
         GamePrefs prefs = new GamePrefs(activity);
         // Granting a daily bonus also clears the stored rate-us popup count, event type and event
         // count.
-        PrefsHelper.putInt(prefs, PrefKey.SHOW_RATE_US_POPUP_COUNT, -1);
-        PrefsHelper.putString(prefs, PrefKey.SHOW_RATE_US_POPUP_EVENT_TYPE, null);
-        PrefsHelper.putInt(prefs, PrefKey.SHOW_RATE_US_POPUP_COUNT_FROM_EVENT, -1);
+        PrefsHelper.putInt(prefs, StatKey.SHOW_RATE_US_POPUP_COUNT, -1);
+        PrefsHelper.putString(prefs, StatKey.SHOW_RATE_US_POPUP_EVENT_TYPE, null);
+        PrefsHelper.putInt(prefs, StatKey.SHOW_RATE_US_POPUP_COUNT_FROM_EVENT, -1);
 
         int bonusHints = 30;
         // If no value is stored, the player counts as having 50 hint points, so a first bonus
         // stores 50 + 30 = 80.
-        int hintPoints = PrefsHelper.getIntOrDefault(prefs, PrefKey.HINT_POINTS, 50);
-        PrefsHelper.putInt(prefs, PrefKey.HINT_POINTS, hintPoints + bonusHints);
+        int hintPoints = PrefsHelper.getIntOrDefault(prefs, StatKey.HINT_POINTS, 50);
+        PrefsHelper.putInt(prefs, StatKey.HINT_POINTS, hintPoints + bonusHints);
 
         Dialog dialog = AppUtils.createDailyBonusDialog(
             activity.getResources().getString(StringIds.dailyBonusTitle),
@@ -215,14 +215,14 @@ public abstract class AppUtils {
         dialog.show();
 
         // Once today's key is stored, the bonus-date check above fails for the rest of the day.
-        PrefsHelper.putInt(store, PrefKey.LAST_DAILY_BONUS_DATE, currentDate);
+        PrefsHelper.putInt(store, StatKey.LAST_DAILY_BONUS_DATE, currentDate);
       }
     }
 
     // The last played date only moves forward, and it is updated whether or not a bonus was given.
     // If the device clock goes back, the stored value stays as it is.
     if (lastPlayedDate < currentDate) {
-      PrefsHelper.putInt(store, PrefKey.LAST_PLAYED_DATE, currentDate);
+      PrefsHelper.putInt(store, StatKey.LAST_PLAYED_DATE, currentDate);
     }
   }
 
@@ -820,7 +820,7 @@ public abstract class AppUtils {
     if (gameProgress.initialize(activity)) {
       gameProgress.hasUnlockReward(activity);
       gameProgress.refreshCompanies(activity);
-      gameProgress.prepareAds();
+      gameProgress.refreshLevelUnlocks();
 
 // Initialize the Mobile Ads SDK.
       MobileAds.initialize(activity, new OnInitializationCompleteListener() {

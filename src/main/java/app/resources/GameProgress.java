@@ -58,6 +58,16 @@ public class GameProgress {
 		hintsIcon.setImageBitmap(BitmapCache.decodeReusableBitmap(activity.getResources(), ResourceIds.HINTS_ICON_ACTIVE, activity));
 	}
 
+	/**
+	 * Shows the active hints icon while hints wait to be claimed, else the plain one.
+	 */
+	public void updateHintIcon(Activity activity) {
+		if (HintsDialog.hasUnclaimedHints(new GamePrefs(activity)))
+			setHintIcon(activity);
+		else
+			setGameIcon(activity);
+	}
+
 	private void setHintPointsText(Activity activity, int pointsUsed) {
 		TextView pointsLabel = (TextView) activity.findViewById(ViewIds.hintPointsText);
 		// Hint points default to 50 when unset. The label shows the stored value minus the points
@@ -244,7 +254,7 @@ public class GameProgress {
 				HintsDialog hintsDialog = new HintsDialog(activity);
 				AppUtils.logDebug("videoRewardAd", "Created hints dialog");
 
-				PersistentPrefs storage = new PersistentPrefs(activity);
+				PreferenceStore2 storage = new PreferenceStore2(activity);
 				AppUtils.logDebug("videoRewardAd", "Created non resetarble storage");
 
 				PrefsHelper.putBoolean(storage, StatKey.FREE_HINTS_ICON_CLICKED, true);
@@ -275,7 +285,7 @@ public class GameProgress {
 				boolean nguessed = PrefsHelper.getBoolean(original, StatKey.CATEGORY_SHOWN);
 				int nhints = PrefsHelper.getInt(original, StatKey.HINTS_USED);
 				int nguesses = PrefsHelper.getInt(original, StatKey.WRONG_GUESS);
-				int npoints = PrefsHelper.getIntOrDefault(original, StatKey.POINTS_TO_GET, target.getDifficulty().getPoints());
+				int npoints = PrefsHelper.getIntOrDefault(original, StatKey.POINTS_TO_GET, target.getScoring().getMaxPoints());
 				boolean perfect = PrefsHelper.getBooleanOrDefault(original, StatKey.SOLVED_PERFECTLY, false);
 				int extra = PrefsHelper.getInt(original, StatKey.EXTRA_POINTS);
 

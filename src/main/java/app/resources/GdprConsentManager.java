@@ -48,7 +48,7 @@ public class GdprConsentManager extends EventListener {
 		if (activity == null)
 			return true;
 		else {
-			PersistentPrefs pref = new PersistentPrefs(activity);
+			PreferenceStore2 pref = new PreferenceStore2(activity);
 			return PrefsHelper.getBooleanOrDefault(pref, StatKey.GDPR_DIDOMI_CONSENT_CHANGED, false);
 		}
 	}
@@ -196,7 +196,7 @@ public class GdprConsentManager extends EventListener {
 		if (activity == null)
 			return;
 
-		PersistentPrefs pref = new PersistentPrefs(activity);
+		PreferenceStore2 pref = new PreferenceStore2(activity);
 		boolean changed = PrefsHelper.getBooleanOrDefault(pref, StatKey.GDPR_DIDOMI_CONSENT_CHANGED, false);
 
 		// The analytics event is sent only once per persistent store. The flag is set right after

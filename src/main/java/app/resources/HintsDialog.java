@@ -186,7 +186,7 @@ public class HintsDialog {
     private static boolean isShortlyBonusDue(Calendar today, GamePrefs prefs) {
         // With nothing stored, -1 + 900000 gives 899999 ms past the epoch, so a never-claimed
         // bonus is always due.
-        long lastEventTime = PrefsHelper.getLong2(prefs, StatKey.LAST_SHORTLY_BONUS_TIME, -1);
+        long lastEventTime = PrefsHelper.getLong(prefs, StatKey.LAST_SHORTLY_BONUS_TIME, -1);
         lastEventTime += 900000 ; // Add 15 minutes
         AppUtils.logDebug("HintsDialog", "Shortly hints time check: " + (today.getTimeInMillis() - lastEventTime));
         return today.getTimeInMillis() > lastEventTime;
@@ -220,7 +220,7 @@ public class HintsDialog {
             LinearLayout untilLayout,
             int returnToLayout,
             int specialEvent,
-            zealSpecialEventAchievement achievement,
+            SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
             final int numberSlot,
@@ -236,7 +236,7 @@ public class HintsDialog {
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_untilText));
         final int finalHintPointValue = hintPoints;
         final int finalSpecialEvent = specialEvent;
-        final zealSpecialEventAchievement ach = achievement;
+        final SpecialEventAchievement ach = achievement;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,7 +464,7 @@ public class HintsDialog {
             daysPassed = daysUntilWeekday(slotIds[QuizViewBinder.secondSlot], today);
         }
 
-        TextView untilText = root.findViewById(slotIds[QuizViewBinder.emptySlot]);
+        TextView untilText = root.findViewById(slotIds[QuizViewBinder.startSlot]);
         untilText.setVisibility(View.VISIBLE);
 
         LinearLayout untilLayout = root.findViewById(slotIds[QuizViewBinder.eighthSlot]);
@@ -498,7 +498,7 @@ public class HintsDialog {
             final QuizDate zealDate,
             final int returnToLayout,
             final int specialEvent,
-            final zealSpecialEventAchievement achievement,
+            final SpecialEventAchievement achievement,
             final View counterView,
             final int hintPointValue,
             final int numberSlot,
@@ -522,7 +522,7 @@ public class HintsDialog {
             final Countdown countdown;
             if(specialEvent == 5) {
 
-                long lastHintsTime = PrefsHelper.getLong2(userData, StatKey.LAST_SHORTLY_BONUS_TIME, -1);
+                long lastHintsTime = PrefsHelper.getLong(userData, StatKey.LAST_SHORTLY_BONUS_TIME, -1);
                 lastHintsTime += 900000 ; // Add 15 minutes
                 // Remaining wait, clamped to 1 s to 172800000 ms (48 h): an elapsed wait still
                 // ticks once and then shows the button.
@@ -711,12 +711,12 @@ public class HintsDialog {
     ) {
         if(event.getMatchedDate() == null) return false;
         if(event.getDistance() > 30) return false;
-        zealSpecialEventAchievement ach = new zealSpecialEventAchievement(event);
+        SpecialEventAchievement ach = new SpecialEventAchievement(event);
         return PrefsHelper.getBooleanOrDefault(user, ach, true);
     }
 
     private void showEvent(final QuizItem event, int[] layoutIds) {
-        final View counterView = root.findViewById(layoutIds[QuizViewBinder.unusedSlot]);
+        final View counterView = root.findViewById(layoutIds[QuizViewBinder.frameSlot]);
         counterView.setVisibility(View.VISIBLE);
 
         QuizViewBinder.bindDayImage(layoutIds, this.activity, event, root);
@@ -727,11 +727,11 @@ public class HintsDialog {
             AppUtils.logDebug(logTag, "CLAIM: " + event.getTitle());
             // 3 is the calendar-event code: claiming clears the event's flag and the dialog moves
             // on to the next event.
-            showClaimButton(untilLayout, layoutIds[QuizViewBinder.dateSlot], 3, new zealSpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
+            showClaimButton(untilLayout, layoutIds[QuizViewBinder.dateSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
         } else {
             AppUtils.logDebug(logTag, "COUNTDOWN: " + event.getTitle());
             TextView untilText = root.findViewById(layoutIds[QuizViewBinder.countSlot]);
-            startCountdown(event.getDistance(), untilText, untilLayout, event.getMatchedDate(), layoutIds[QuizViewBinder.dateSlot], 3, new zealSpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
+            startCountdown(event.getDistance(), untilText, untilLayout, event.getMatchedDate(), layoutIds[QuizViewBinder.dateSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
         }
 
 
@@ -745,7 +745,7 @@ public class HintsDialog {
         TextView headlineView = adView.findViewById(ViewIds.adHeadline);
         String headline = nativeAd.getHeadline();
         if(headline != null) {
-            headlineView.setText(AppUtils.shortenText(headline, 25));
+            headlineView.setText(AppUtils.truncateWithEllipsis(headline, 25));
             headlineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.native_ad_headline));
             adView.setHeadlineView(headlineView);
         }
@@ -760,7 +760,7 @@ public class HintsDialog {
         TextView bodyView = adView.findViewById(ViewIds.adBody);
         String body = nativeAd.getBody();
         if(body != null) {
-            bodyView.setText(AppUtils.shortenText(body, 90));
+            bodyView.setText(AppUtils.truncateWithEllipsis(body, 90));
             bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.native_ad_body));
             adView.setBodyView(bodyView);
         }
@@ -768,14 +768,14 @@ public class HintsDialog {
         TextView advertiserView = adView.findViewById(ViewIds.adAdvertiser);
         String advertiser = nativeAd.getAdvertiser();
         if(advertiser != null) {
-            advertiserView.setText(AppUtils.shortenText(advertiser, 25));
+            advertiserView.setText(AppUtils.truncateWithEllipsis(advertiser, 25));
             advertiserView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.native_ad_advertiser));
             adView.setAdvertiserView(advertiserView);
         }
 
         String callToAction = nativeAd.getCallToAction();
         if(callToAction != null) {
-            String callToActionText = AppUtils.shortenText(callToAction, 15);
+            String callToActionText = AppUtils.truncateWithEllipsis(callToAction, 15);
             Button callToActionView = adView.findViewById(ViewIds.adCallToAction);
             callToActionView.setText(callToActionText);
             callToActionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.native_ad_call_to_action));
@@ -798,7 +798,7 @@ public class HintsDialog {
     private void claimHints(
             final int hintPointValue,
             final int specialEvent,
-            final zealSpecialEventAchievement achievement,
+            final SpecialEventAchievement achievement,
             final View counterView,
             final Button button,
             int numberSlot,
@@ -926,7 +926,7 @@ public class HintsDialog {
             LinearLayout untilLayout,
             int returnToLayout,
             int specialEvent,
-            zealSpecialEventAchievement achievement,
+            SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
             int numberSlot,
@@ -943,7 +943,7 @@ public class HintsDialog {
             HintsDialog hintsDialog,
             int hintPointValue,
             int specialEvent,
-            zealSpecialEventAchievement achievement,
+            SpecialEventAchievement achievement,
             View counterView,
             Button button,
             int numberSlot,

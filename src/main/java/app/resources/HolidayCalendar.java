@@ -12,7 +12,7 @@ public abstract class HolidayCalendar {
     /**
      * Filled once when the class loads. The list is public and mutable.
      */
-    public static final List events = new ArrayList<>();
+    public static final List<QuizItem> events = new ArrayList<>();
 
     static {
         // The year is read once at load, so a process still running after New Year keeps the old

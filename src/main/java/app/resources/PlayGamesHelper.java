@@ -23,13 +23,13 @@ public class PlayGamesHelper {
     private boolean signInInProgress = false;
     private boolean autoSignIn = true;
     private boolean userSignInRequested = false;
-    private StatPreferences signInPrefs;
+    private PreferenceStore2 signInPrefs;
     private SharedPreferencesStore achievementPrefs;
 
     public PlayGamesHelper(Activity activity) {
         this.apiClient = new GoogleApiClient.Builder(activity).b((GoogleApiClient.ConnectionCallbacks) activity).c((GoogleApiClient.OnConnectionFailedListener) activity).a(Games.d).d(Games.a).e();
         this.activity = activity;
-        this.signInPrefs = new StatPreferences(activity);
+        this.signInPrefs = new PreferenceStore2(activity);
         this.achievementPrefs = new SharedPreferencesStore(activity);
     }
 

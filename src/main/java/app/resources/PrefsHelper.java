@@ -50,7 +50,7 @@ public abstract class PrefsHelper {
         return addToCounter(store, key, 1);
     }
 
-    public static void clearAll(final PreferencesProvider provider) {
+    public static void clearAll(final PreferenceStore provider) {
         retryWrite(new Attempt() {
             @Override
             public void execute() {

@@ -377,7 +377,7 @@ public class RateUsHintsController {
 			
 			//get the reason too
 			BonusType popupReason = BonusType.UNKNOWN;
-			String popupReasonString = PrefsHelper.getString2(gamePrefs, StatKey.SHOW_RATE_US_POPUP_EVENT_TYPE, null);
+			String popupReasonString = PrefsHelper.getString(gamePrefs, StatKey.SHOW_RATE_US_POPUP_EVENT_TYPE, null);
 			if (popupReasonString != null) {
 				try {
 					// valueOf throws for a name that is not a constant, and UNKNOWN is kept then.

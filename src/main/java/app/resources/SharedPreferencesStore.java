@@ -3,7 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class SharedPreferencesStore implements PreferenceStore, PrefsOwner {
+public class SharedPreferencesStore implements PreferenceStore {
 
     private SharedPreferences preferences;
 

@@ -2,18 +2,18 @@ package app.resources;
 
 import java.lang.ref.SoftReference;
 
-import n.f_2;
+import android.util.LruCache;
 
 public class SoftValueCache {
 
-	private final f_2 cache;
+	private final LruCache<Integer, SoftReference> cache;
 
 	public SoftValueCache(int cacheSize) {
-		cache = new f_2(cacheSize);
+		cache = new LruCache<>(cacheSize);
 	}
 
 	public Object get(int id) {
-		SoftReference softReference = (SoftReference) cache.c(id);
+		SoftReference softReference = (SoftReference) cache.get(id);
 		if (softReference == null) {
 			return null;
 		}
@@ -21,7 +21,7 @@ public class SoftValueCache {
 		// The referent may have been collected; drop the stale entry
 		Object value = softReference.get();
 		if (value == null) {
-			cache.e(id);
+			cache.remove(id);
 		}
 
 		return value;
@@ -33,6 +33,6 @@ public class SoftValueCache {
 	 */
 	public void put(int id, Object object) {
 		SoftReference softReference = new SoftReference<>(object);
-		cache.d(id, softReference);
+		cache.put(id, softReference);
 	}
 }

@@ -2,7 +2,7 @@ package quiz.game;
 
 import android.content.Context;
 
-import quiz.model.Level;
+import model.Level;
 
 public class QuizSession {
     public Context context;

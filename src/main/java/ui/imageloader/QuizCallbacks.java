@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.widget.LinearLayout;
 
 import app.resources.AchievementType;
-import quiz.model.Company;
-import quiz.model.Level;
+import model.Company;
+import model.Level;
 
 /**
  * UI operations a quiz screen implements; only isAnswered and hasNextRound return a value.

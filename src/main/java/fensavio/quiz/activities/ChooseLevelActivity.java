@@ -30,7 +30,7 @@ import ads.rewardvideo.RewardedVideoManager;
 
 import app.api.VersionSource;
 
-import app.model.Level;
+import model.Level;
 
 import app.resources.AppUtils;
 import app.resources.BitmapCache;
@@ -76,7 +76,7 @@ public class ChooseLevelActivity
      */
     private void loadLevels() {
         final GameProgress progress = GameProgress.getInstance();
-        progress.reloadLevels();
+        progress.refreshLevelUnlocks();
         final List levels = progress.getLevels();
         final ChooseLevelActivity activity = this;
 
@@ -86,7 +86,7 @@ public class ChooseLevelActivity
             public void onItemClick(AdapterView parent, View childView, int position, long id) {
                 Level targetLevel = (Level) levels.get(position);
                 // Taps on locked levels do nothing.
-                if (targetLevel.isOpened()) {
+                if (targetLevel.isUnlocked()) {
                     Intent levelIntent = new Intent((Context) activity, LevelActivity.class);
                     // The extra carries the level number, not the list position.
                     levelIntent.putExtra("level", targetLevel.getNumber());
@@ -105,9 +105,9 @@ public class ChooseLevelActivity
         // calls below search it.
         this.inflater.inflate(layoutResId, (ViewGroup) levelView, true);
 
-        boolean isOpened = level.isOpened();
+        boolean isOpened = level.isUnlocked();
         TextView circleLabel = (TextView) levelView.findViewById(ViewIds.solvedCountText);
-        SizeScaler.SizeKey resScale = SizeScaler.SizeKey.chooseLevelActivity_circleButton;
+        SizeScaler.TextSize resScale = SizeScaler.TextSize.chooseLevelActivity_circleButton;
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so every SizeScaler size in this method is in
         // pixels.
         circleLabel.setTextSize(0, SizeScaler.getScaledSize(resScale));
@@ -125,7 +125,7 @@ public class ChooseLevelActivity
 
         if (isOpened) {
             int badgeResId;
-            if (level.isFlagLevel()) {
+            if (level.isPremium()) {
                 badgeResId = AppUtils.getLevelFlagResource(level.getNumber());
                 this.setBadgeIcon(levelView, badgeResId);
             } else {
@@ -145,7 +145,7 @@ public class ChooseLevelActivity
             }
             int solvedCount = level.getSolvedCount();
             // Shows solved out of total, e.g. "12/40".
-            String itemCount = String.valueOf(solvedCount) + "/" + level.getItems().size();
+            String itemCount = String.valueOf(solvedCount) + "/" + level.getCompanies().size();
             circleLabel.setText((CharSequence) itemCount);
             final ChooseLevelActivity activity = this;
 
@@ -160,8 +160,8 @@ public class ChooseLevelActivity
         } else {
             // Locked rows get no click listener and are not clickable.
             levelView.setClickable(false);
-            if (level.isFlagLevel()) {
-                int defaultBadgeId = AppUtils.getLockedLevelResource(level);
+            if (level.isPremium()) {
+                int defaultBadgeId = AppUtils.getFlagForLevel(level);
                 this.setBadgeIcon(levelView, defaultBadgeId);
             } else {
                 // Portuguese locked non-flag rows drop the badge frame padding.
@@ -176,13 +176,13 @@ public class ChooseLevelActivity
 
         TextView levelLabel = (TextView) levelView.findViewById(ViewIds.levelTitleText);
         if (needsSpecial) {
-            SizeScaler.SizeKey specialSize = SizeScaler.SizeKey.chooseLevelActivity_LevelTextSmall;
+            SizeScaler.TextSize specialSize = SizeScaler.TextSize.chooseLevelActivity_LevelTextSmall;
             levelLabel.setTextSize(0, SizeScaler.getScaledSize(specialSize));
         } else {
-            SizeScaler.SizeKey normalSize = SizeScaler.SizeKey.chooseLevelActivity_LevelText;
+            SizeScaler.TextSize normalSize = SizeScaler.TextSize.chooseLevelActivity_LevelText;
             levelLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
         }
-        if (level.isFlagLevel()) {
+        if (level.isPremium()) {
             String levelTitle = AppUtils.getLevelTitle((Activity) this, level.getNumber());
             levelLabel.setText((CharSequence) levelTitle);
         } else {
@@ -191,12 +191,12 @@ public class ChooseLevelActivity
         }
 
         TextView pointsLabel = (TextView) levelView.findViewById(ViewIds.pointsText);
-        SizeScaler.SizeKey pointsSize = SizeScaler.SizeKey.chooseLevelActivity_pointsText;
+        SizeScaler.TextSize pointsSize = SizeScaler.TextSize.chooseLevelActivity_pointsText;
         pointsLabel.setTextSize(0, SizeScaler.getScaledSize(pointsSize));
         GamePrefs gamePrefs = new GamePrefs(level, (Context) this);
         // Points show only for opened levels with more than 0 points. Visibility 8 is View.GONE.
         if (isOpened) {
-            int levelPoints = PrefsHelper.getInt2(gamePrefs, StatKey.LEVEL_POINTS);
+            int levelPoints = PrefsHelper.getInt(gamePrefs, StatKey.LEVEL_POINTS);
             if (levelPoints > 0) {
                 String pointsText = this.getString(StringIds.pointsPrefix) + " " + levelPoints;
                 pointsLabel.setText((CharSequence) pointsText);
@@ -222,10 +222,10 @@ public class ChooseLevelActivity
             neededPointsLabel.setText((CharSequence) neededPointsText);
 
             if (AppUtils.isJapanese((Activity) this)) {
-                SizeScaler.SizeKey smallSize = SizeScaler.SizeKey.chooseLevelActivity_lockedTextSmall;
+                SizeScaler.TextSize smallSize = SizeScaler.TextSize.chooseLevelActivity_lockedTextSmall;
                 neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(smallSize));
             } else {
-                SizeScaler.SizeKey normalSize = SizeScaler.SizeKey.chooseLevelActivity_lockedText;
+                SizeScaler.TextSize normalSize = SizeScaler.TextSize.chooseLevelActivity_lockedText;
                 neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
             }
 
@@ -235,7 +235,7 @@ public class ChooseLevelActivity
 
         ProgressBar progressBar = (ProgressBar) levelView.findViewById(ViewIds.levelProgress);
         int solvedCount = level.getSolvedCount();
-        int itemCount = level.getItems().size();
+        int itemCount = level.getCompanies().size();
         // Integer percent, truncated. 7 of 30 gives 700/30 = 23. A level with 0 items divides by
         // zero and throws ArithmeticException.
         int progress = solvedCount * 100 / itemCount;
@@ -287,12 +287,12 @@ public class ChooseLevelActivity
         this.adController = AppUtils.createBannerAd(activity, this.preferenceStore, adUnitId);
 
         // Records the first load state. onResume checks again only while this is false.
-        this.adLoaded = AdRequests.isAdLoaded(adController);
+        this.adLoaded = AdRequests.showBanner(adController);
 
-        gameProgress.getStats().attachAdController(activity, this.preferenceStore);
+        gameProgress.getStats().displayAd(activity, this.preferenceStore);
 
         // Created last, so fetchVersion returns null until onCreate completes.
-        this.navigator = new RateUsHintsController(context);
+        this.navigator = new RateUsHintsController(activity);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ChooseLevelActivity
         super.onResume();
         GameProgress gameProgress = GameProgress.getInstance();
         // Reloading picks up progress made in LevelActivity before the rows are rebuilt.
-        gameProgress.reloadLevels();
+        gameProgress.refreshLevelUnlocks();
         Context context = this;
         gameProgress.refreshHintsText((Activity) context);
 
@@ -364,13 +364,13 @@ public class ChooseLevelActivity
         if (this.adController != null) {
             // Checks again on each resume until the banner reports loaded once.
             if (!this.adLoaded) {
-                this.adLoaded = AdRequests.isAdLoaded(adController);
+                this.adLoaded = AdRequests.showBanner(adController);
             }
             this.adController.resume();
         }
 
         RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance((Activity) context);
-        rewardedVideoManager.onActivityResumed((Activity) context);
+        rewardedVideoManager.onActivityResumed((AppCompatActivity) context);
 
         GdprConsentManager gdprConsentManager = GdprConsentManager.getInstance();
         // Set on every resume, so the consent manager holds the activity resumed most recently.

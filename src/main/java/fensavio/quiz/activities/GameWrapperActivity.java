@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import ads.rewardvideo.AdRequests;
 import ads.rewardvideo.RewardedVideoManager;
 import app.resources.AchievementType;
-import core.AppUtils;
+import app.resources.AppUtils;
 import app.resources.BonusType;
 import app.resources.GamePrefs;
 import app.resources.GameProgress;
@@ -111,7 +111,7 @@ public class GameWrapperActivity extends AppCompatActivity
 			}
 		};
 	
-		viewPager.b(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		// The adapter is set first because ViewPager ignores setCurrentItem while it has no
 		// adapter or no pages.
@@ -141,7 +141,7 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		interstitialManager = new InterstitialAdManager(this);
 		interstitialManager.initialize(this);
-		gameProgress.getStats().setup(this, adHelper);
+		gameProgress.getStats().displayAd(this, adHelper);
 	}
 	
 	@Override
@@ -191,13 +191,13 @@ public class GameWrapperActivity extends AppCompatActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with achievementTracker.onStop in onStop.
-		achievementTracker.connect();
+		// Paired with achievementTracker.disconnect in onStop.
+		achievementTracker.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		achievementTracker.onStop();
+		achievementTracker.disconnect();
 		super.onStop();
 	}
 
@@ -289,7 +289,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		// Only an answer without hints and with allAnsweredCompaniesInLevel at 0 counts toward the
 		// perfect tiers. Any other answer marks the level imperfect in its own prefs, and that
 		// flag blocks the perfect-level award checked above.
-		if (!answeredCompany.hasUsedHints() && allAnsweredCompaniesInLevel == 0) {
+		if (!answeredCompany.isHintsUsed() && allAnsweredCompaniesInLevel == 0) {
 			achievementTracker.setAchievementSteps(
 					AchievementType.PERFECT_50, allPerfectAnsweredCompanies);
 			
@@ -320,10 +320,10 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		// The points total is submitted after every round, whether or not it changed.
 		achievementTracker.submitSecondScore(
-				PrefsHelper.getInt2(gamePrefs, StatKey.POINTS));
+				PrefsHelper.getInt(gamePrefs, StatKey.POINTS));
 		
 		// best perfect streak so far
-		if (perfectInRow > PrefsHelper.getInt2(gamePrefs, StatKey.MAX_PERFECT_IN_ROW)) {
+		if (perfectInRow > PrefsHelper.getInt(gamePrefs, StatKey.MAX_PERFECT_IN_ROW)) {
 			PrefsHelper.putInt(gamePrefs, StatKey.MAX_PERFECT_IN_ROW, perfectInRow);
 			achievementTracker.submitFirstScore(perfectInRow);
 		}
@@ -341,7 +341,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	/**
 	 * One page per company of the given level.
 	 */
-	private class CompanyPagerAdapter extends p_2{
+	private class CompanyPagerAdapter extends FragmentStatePagerAdapter{
 		private Level level;
 
 		public CompanyPagerAdapter(FragmentManager fm, Level level) {
@@ -356,7 +356,7 @@ public class GameWrapperActivity extends AppCompatActivity
 			// the page is built and is assigned before the adapter exists.
 			Fragment fragment = new GameFragment();
 			Bundle args = new Bundle();
-	        args.putInt("level", level.getLevelNumber());
+	        args.putInt("level", level.getNumber());
 	        args.putInt("company", i);
 	        args.putInt("screenWidth", screenWidth);
 	        fragment.setArguments(args);
@@ -587,7 +587,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void markDay() {
+	public void markDay(Company company) {
 		// Connectivity decides only whether a description is shown. The four listed language codes
 		// pick the popup_tittle strings instead of level_finished.
 		if (AppUtils.isNetworkConnected(this)) {

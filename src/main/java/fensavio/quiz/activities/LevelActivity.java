@@ -24,7 +24,7 @@ import java.util.Set;
 
 import ads.rewardvideo.AdRequests;
 import ads.rewardvideo.RewardedVideoManager;
-import core.AppUtils;
+import app.resources.AppUtils;
 import app.resources.BitmapCache;
 import app.resources.GameProgress;
 import app.resources.GdprConsentManager;
@@ -83,16 +83,16 @@ public class LevelActivity extends AppCompatActivity implements
 
         adHelper = new PreferenceStore2(this);
 
-        if (companyList.isNumbered()) {
+        if (companyList.isPremium()) {
             gameProgress.setupHeader(
                     this,
                     getString(StringIds.level_label)
                             + " "
                             + AppUtils.getLevelTitle(this,
-                            companyList.getLevelNumber()));
+                            companyList.getNumber()));
         } else {
             gameProgress.setupHeader(this, getString(StringIds.level_label) + " "
-                    + companyList.getLevelNumber());
+                    + companyList.getNumber());
         }
 
         // Order matters here: the placeholder decode sizes depend on imageSize, and initCache
@@ -104,7 +104,7 @@ public class LevelActivity extends AppCompatActivity implements
         adView = AppUtils.createBannerAd(this, adHelper, "ca-app-pub-0000000000000000/0000000002");
         dialogManager = new RateUsHintsController(this);
         AdRequests.showBanner(adView);
-        gameProgress.getStats().setup(this, adHelper);
+        gameProgress.getStats().displayAd(this, adHelper);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LevelActivity extends AppCompatActivity implements
                 // The extras carry the level number and the zero-based company index. Request
                 // 10000 is matched in onActivityResult.
                 Intent intent = new Intent(activity, GameWrapperActivity.class);
-                intent.putExtra("level", companyList.getLevelNumber());
+                intent.putExtra("level", companyList.getNumber());
                 intent.putExtra("company", position);
                 startActivityForResult(intent, 10000);
             }
@@ -280,11 +280,11 @@ public class LevelActivity extends AppCompatActivity implements
         thumbnailImage.requestLayout();
 
         // thumbnail
-        if (company.isSolved() && company.isPerfect()) {
+        if (company.isCompleted() && company.isPerfect()) {
 
             // Only companies that are both solved and perfect show the colour logo; all others get
             // the gray image.
-            loadThumbnail(company.getLogoImageId(), thumbnailImage,
+            loadThumbnail(company.getLogo(), thumbnailImage,
                     getLargeImageSize());
         } else {
             loadThumbnail(company.getGrayImageId(),
@@ -292,7 +292,7 @@ public class LevelActivity extends AppCompatActivity implements
         }
 
         // finished
-        if (company.isSolved()) {
+        if (company.isCompleted()) {
 
             finishedImage.setVisibility(View.VISIBLE);
 

@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				googlePlayHelper.signOut();
+				googlePlayHelper.signIn();
 			}
 		});
 		if (!isFinishing()) {
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		messages[0] = getString(R.string.C0) + "<br>" + "<font color=#F5E50F>" + solved + "</font>"
 		+ (solved > 99 ? "" : "/<font collor=#FFFFFF>" + progress.getCompanyCount() + "</font>");
 		messages[1] = getString(R.string.A0) + "<br>" + "<font color=#F5E50F>" + progress.countOpenedLevels() + "</font><font collor=#FFFFFF>/" + progress.getLevelCount() + "</font>";
-		messages[2] = getString(R.string.D0) + "<br>" + "<font color=#F5E50F>" + PrefsHelper.getInt2(settings, StatKey.POINTS) + "</font>";
+		messages[2] = getString(R.string.D0) + "<br>" + "<font color=#F5E50F>" + PrefsHelper.getInt(settings, StatKey.POINTS) + "</font>";
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		setContentView(R.layout.activity_main);
         // Check if we are running for the first time.
         preferences = new PreferenceStore2(this);
-        Long installTime = PrefsHelper.getLong2(preferences, StatKey.INSTALLATION_DATE, -1L);
+        Long installTime = PrefsHelper.getLong(preferences, StatKey.INSTALLATION_DATE, -1L);
         long inMillis = installTime;
         // -1 marks first run. The install time and the NEW_LEVEL_COMPANIES flag are written only
         // once, on that run.
@@ -369,9 +369,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		super.onStart();
 		// Recreated on every start because onStop sets settings to null.
 		settings = new GamePrefs(this);
-		googlePlayHelper.onStop();
-        googlePlayHelper.submitSecondScore(PrefsHelper.getInt2(settings, StatKey.POINTS));
-        googlePlayHelper.submitFirstScore(PrefsHelper.getInt2(settings, StatKey.MAX_PERFECT_IN_ROW));
+		googlePlayHelper.onStart();
+        googlePlayHelper.submitSecondScore(PrefsHelper.getInt(settings, StatKey.POINTS));
+        googlePlayHelper.submitFirstScore(PrefsHelper.getInt(settings, StatKey.MAX_PERFECT_IN_ROW));
 		// The animation is rebuilt on each start because onStop drops it.
 		setupButtonAnimation(GameProgress.getInstance());
 	}
@@ -379,9 +379,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	@Override
 	protected void onStop() {
         // Scores are sent while settings is still set, before it is cleared below.
-        googlePlayHelper.submitSecondScore(PrefsHelper.getInt2(settings, StatKey.POINTS));
-        googlePlayHelper.submitFirstScore(PrefsHelper.getInt2(settings, StatKey.MAX_PERFECT_IN_ROW));
-        googlePlayHelper.connect();
+        googlePlayHelper.submitSecondScore(PrefsHelper.getInt(settings, StatKey.POINTS));
+        googlePlayHelper.submitFirstScore(PrefsHelper.getInt(settings, StatKey.MAX_PERFECT_IN_ROW));
+        googlePlayHelper.disconnect();
 		slideAnimation = null;
 		settings = null;
 		super.onStop();
@@ -429,9 +429,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		// Refresh companies
 		progress.refreshCompanies(this);
 
-		progress.commit();
+		progress.refreshLevelUnlocks();
 
-		progress.commit();
+		progress.refreshLevelUnlocks();
 	}
 
 	public void statistics(View view) {
@@ -448,17 +448,17 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         statsHeader2.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(subHeaderTextSize));
 		final SizeScaler.TextSize labelTextSize = SizeScaler.TextSize.gameActivity_statsPopup_labelText;
         AppUtils.setTwoTextsWithSize(R.id.X2, R.id.Y2, progress.countCompletedCompanies() + " / " + progress.getCompanyCount(), dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.o3, R.id.p3, PrefsHelper.getInt2(settings, StatKey.GUESS) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.Z2, R.id.a3, PrefsHelper.getInt2(settings, StatKey.TOTAL_PERFECT_COUNT) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.b3, R.id.c3, PrefsHelper.getInt2(settings, StatKey.POINTS) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.o3, R.id.p3, PrefsHelper.getInt(settings, StatKey.GUESS) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.Z2, R.id.a3, PrefsHelper.getInt(settings, StatKey.TOTAL_PERFECT_COUNT) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.b3, R.id.c3, PrefsHelper.getInt(settings, StatKey.POINTS) + "", dialogContent, labelTextSize);
         AppUtils.setTwoTextsWithSize(R.id.V2, R.id.W2, progress.countOpenedLevels() + " / " + progress.getLevelCount(), dialogContent, labelTextSize);
         AppUtils.setTwoTextsWithSize(R.id.T2, R.id.U2, progress.countCompletedLevels() + " / " + progress.getLevelCount(), dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.d3, R.id.e3, PrefsHelper.getInt2(settings, StatKey.RANDOM_LETTER_USED) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.P2, R.id.Q2, PrefsHelper.getInt2(settings, StatKey.CATEGORY_USED) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.i3, R.id.j3, PrefsHelper.getInt2(settings, StatKey.SELECTED_LETTER_USED) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.f3, R.id.g3, PrefsHelper.getInt2(settings, StatKey.HIDE_EXTRA_LETTERS_USED) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.k3, R.id.l3, PrefsHelper.getInt2(settings, StatKey.SELECTED_WORD_USED) + "", dialogContent, labelTextSize);
-        AppUtils.setTwoTextsWithSize(R.id.m3, R.id.n3, PrefsHelper.getInt2(settings, StatKey.SOLVED_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.d3, R.id.e3, PrefsHelper.getInt(settings, StatKey.RANDOM_LETTER_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.P2, R.id.Q2, PrefsHelper.getInt(settings, StatKey.CATEGORY_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.i3, R.id.j3, PrefsHelper.getInt(settings, StatKey.SELECTED_LETTER_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.f3, R.id.g3, PrefsHelper.getInt(settings, StatKey.HIDE_EXTRA_LETTERS_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.k3, R.id.l3, PrefsHelper.getInt(settings, StatKey.SELECTED_WORD_USED) + "", dialogContent, labelTextSize);
+        AppUtils.setTwoTextsWithSize(R.id.m3, R.id.n3, PrefsHelper.getInt(settings, StatKey.SOLVED_USED) + "", dialogContent, labelTextSize);
 		Button resetGame = (Button) dialogContent.findViewById(R.id.h3);
 		if (AppUtils.isIndonesian(this)) {
 			resetGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.resetGameButtonSmall));
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    googlePlayHelper.signOut();
+                    googlePlayHelper.signIn();
                 }
             });
             // Sign out button
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    googlePlayHelper.signOut();
+                    googlePlayHelper.signIn();
                 }
             });
             signInButton.setVisibility(View.VISIBLE);
