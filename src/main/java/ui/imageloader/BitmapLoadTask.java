@@ -77,7 +77,7 @@ public class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((Integer[]) objArr);
+        return loadBitmap((Integer) objArr[0]);
     }
 
     @Override
