@@ -28,6 +28,10 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import io.didomi.sdk.Didomi;
+import io.didomi.sdk.DidomiInitializeParameters;
+import io.didomi.sdk.functionalinterfaces.DidomiCallable;
+
 import model.Level;
 
 import java.util.Calendar;
@@ -810,9 +814,9 @@ public abstract class AppUtils {
   }
 
   /**
-   * The progress setup and ads SDK start only run when initialize reports true. Otherwise the
-   * singleton is returned without further work. The method returns before the SDK finishes
-   * starting.
+   * The progress setup and the ads and consent SDK starts only run when initialize reports true.
+   * Otherwise the singleton is returned without further work. The method returns before the ads
+   * SDK finishes starting.
    */
   public static GameProgress initializeAds(Activity activity) {
     GameProgress gameProgress = GameProgress.getInstance();
@@ -838,6 +842,17 @@ public abstract class AppUtils {
           GdprConsentManager.getInstance().setAdmobReady(true);
         }
       });
+
+      // Start the consent SDK; ads wait for its ready callback.
+      Didomi didomi = Didomi.getInstance();
+      didomi.addEventListener(GdprConsentManager.getInstance());
+      didomi.onReady(new DidomiCallable() {
+        @Override
+        public void call() {
+          GdprConsentManager.getInstance().setDidomiReady(true);
+        }
+      });
+      didomi.initialize(activity.getApplication(), new DidomiInitializeParameters("YOUR_DIDOMI_API_KEY"));
     }
 
     return gameProgress;
