@@ -520,7 +520,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 	
 	public void moveToNext(View v) {
-		Company lastCompany = (Company) companyList.getCompanies().get(viewPager.getCurrentItem() - 1);
+		Company lastCompany = (Company) companyList.getCompanies().get(viewPager.getCurrentItem());
 		
 		selectDay(lastCompany);
 	}
