@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.R;
@@ -90,5 +94,23 @@ public class ScreensTest {
         assertEquals("Achievements", dialogText(R.id.l));
         main.findViewById(R.id.n2).performClick();
         assertEquals("Ranking", dialogText(R.id.l));
+    }
+
+    /** Native graphics measure the real text, which wraps in a window that is too narrow. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statisticsButtonsGetTheirFullHeightOnAPhone() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.o2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[] {R.id.h3, R.id.alertButton}) {
+            Button button = window.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getHeight() >= button.getMinimumHeight());
+            assertTrue(at[1] + button.getHeight() <= window.getHeight());
+        }
     }
 }
