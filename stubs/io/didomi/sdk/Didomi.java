@@ -1,7 +1,7 @@
 // Stand-in for the Didomi consent SDK (the consent SDK is not rebuilt). Ready after initialize;
 // GDPR applies when the device locale's country is in the EU, the EEA or the UK. Vendor consent is
 // kept per vendor in the app's shared preferences. The notice and preferences are a plain
-// AlertDialog whose agree or disagree sets every vendor and tells the listeners.
+// AlertDialog, one at a time, whose agree or disagree sets every vendor and tells the listeners.
 package io.didomi.sdk;
 
 import android.app.Activity;
@@ -54,6 +54,7 @@ public class Didomi {
     private boolean ready = false;
     private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
     private final List<EventListener> listeners = new ArrayList<>();
+    private AlertDialog shown;
 
     private Didomi() {
     }
@@ -113,9 +114,15 @@ public class Didomi {
         showPreferences(activity, "purposes");
     }
 
-    /** Opens the preferences; the view "vendors" opens the list of vendors. */
+    /**
+     * Opens the preferences; the view "vendors" opens the list of vendors. A request while a
+     * consent screen is showing opens no second one.
+     */
     public void showPreferences(Activity activity, String view) throws DidomiNotReadyException {
         requireReady();
+        if (shown != null && shown.isShowing()) {
+            return;
+        }
         showDialog(activity, "vendors".equals(view) ? VENDOR_LIST : PURPOSES);
     }
 
@@ -153,7 +160,7 @@ public class Didomi {
                 showDialog(activity, VENDOR_LIST);
             });
         }
-        builder.show();
+        shown = builder.show();
         if (view == NOTICE) {
             fire(l -> l.showNotice(new ShowNoticeEvent()));
         }

@@ -267,7 +267,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 				if (layout != null) {
 					// update the hints popup text and re-bind it to the hints popup
 					AppUtils.logDebug(LOG_TAG,"Searching for hints popup header"); 
-					TextView yourHintsTextHeader = (TextView) layout.findViewById(ViewIds.hintsHeader);
+					TextView yourHintsTextHeader = (TextView) layout.findViewById(ViewIds.hintPointsCount);
 					if (yourHintsTextHeader != null) {
 						AppUtils.logDebug(LOG_TAG, "Updating hints header text");
 						// The default of 50 matches the one in grantHintPoints.

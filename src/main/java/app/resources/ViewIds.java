@@ -346,7 +346,6 @@ public abstract class ViewIds {
 	public static int hintPointsText = R.id.hintPointsText;
 	public static int hintsBar = R.id.hintsBar;
 	public static int hintsButton = R.id.hintsButton;
-	public static int hintsHeader = R.id.hintsHeader;
 	public static int hintsIcon = R.id.hintsIcon;
 	public static int hintsText = R.id.hintsText;
 	public static int hintsTooltip = R.id.hintsTooltip;

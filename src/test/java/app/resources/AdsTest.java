@@ -165,16 +165,24 @@ public class AdsTest {
     }
 
     @Test
-    public void gameHintsPopupOffersTheVideoToo() {
+    public void gameHintsPopupVideoUpdatesTheOpenPopup() {
+        PrefsHelper.putInt(prefs, StatKey.HINT_POINTS, 0);
         Intent intent = new Intent(activity, GameWrapperActivity.class).putExtra("level", 1).putExtra("company", 0);
-        GameWrapperActivity game = Robolectric.buildActivity(GameWrapperActivity.class, intent).setup().get();
+        ActivityController<GameWrapperActivity> game = Robolectric.buildActivity(GameWrapperActivity.class, intent).setup();
         Fresh.idle(1);
-        for (androidx.fragment.app.Fragment page : game.getSupportFragmentManager().getFragments())
+        for (androidx.fragment.app.Fragment page : game.get().getSupportFragmentManager().getFragments())
             if (page.getArguments().getInt("company") == 0)
                 page.getView().findViewById(ViewIds.hintsButton).performClick();
         Fresh.idle(1);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.videoRewardLayout).performClick();
+        View popup = ShadowDialog.getLatestDialog().findViewById(ViewIds.hintPointsCount).getRootView();
+        assertEquals("You have 0 hints", text(popup, ViewIds.hintPointsCount));
+        popup.findViewById(ViewIds.videoRewardLayout).performClick();
         Fresh.idle(1);
-        assertEquals(70, PrefsHelper.getInt(prefs, StatKey.HINT_POINTS));
+        assertEquals(20, PrefsHelper.getInt(prefs, StatKey.HINT_POINTS));
+
+        // Back from the ad's screen, the reward animation ends by updating the popup still open.
+        game.pause().resume();
+        Fresh.idle(3);
+        assertEquals("You have 20 hints", text(popup, ViewIds.hintPointsCount));
     }
 }

@@ -108,8 +108,14 @@ public class ConsentTest {
         Dialog explain = ShadowDialog.getLatestDialog();
         assertEquals(controller.get().getString(StringIds.gdprVideoTitle),
                 ((TextView) explain.findViewById(ViewIds.alertTitle)).getText().toString());
+        // OK both cancels and dismisses the alert, and each listener asks for the vendors.
         explain.findViewById(ViewIds.alertButton).performClick();
         Fresh.idle(1);
-        assertEquals("Our partners", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        int partners = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            if (shown.isShowing() && shown instanceof AlertDialog
+                    && "Our partners".equals(shadowOf((AlertDialog) shown).getTitle().toString()))
+                partners++;
+        assertEquals(1, partners);
     }
 }
