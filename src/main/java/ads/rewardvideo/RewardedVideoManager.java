@@ -63,8 +63,8 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 
 	private AppCompatActivity activity = null;
 	/**
-	 * Holds simple class names of resumed activities, so two live instances of one class count as
-	 * a single entry.
+	 * Holds the resumed activities until they are destroyed, so two live instances of one class
+	 * count as two entries.
 	 */
 	private Set activityNames = new HashSet(5);
 
@@ -196,8 +196,8 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 				
 		int buttonPositions[] = new int[2];
 		watchButton.getLocationOnScreen(buttonPositions);		
-		// Example: icon x=100, button x=300, widths 200 and 40 give endX = 100 - 300 + 80 = -120.
-		float endX = imgPositions[0] - buttonPositions[0] + (watchButton.getWidth() - imageToAnimate.getWidth())/2;
+		// Example: icon x=100, button x=300, widths 200 and 40 give endX = 100 - 300 - 80 = -280.
+		float endX = imgPositions[0] - buttonPositions[0] - (watchButton.getWidth() - imageToAnimate.getWidth())/2;
 		float endY = buttonPositions[1] - imgPositions[1] + (watchButton.getHeight() - imageToAnimate.getHeight())/2;
 
 		// Example: icon y=50, button y=800, heights 100 and 40 give -(800 - 50 + 30) = -780, which
@@ -397,11 +397,14 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 					}
 					Dialog dg = AppUtils.createAlertDialog(activity.getString(StringIds.gdprVideoTitle),
 							activity.getString(StringIds.gdprVideoMessage), activity);
+					// A cancel is followed by a dismiss; the vendors open only once.
+					final boolean[] vendorsShown = {false};
 					
 					dg.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						
 						@Override
 						public void onCancel(DialogInterface a_dialog) {
+							vendorsShown[0] = true;
 							GdprConsentManager.getInstance().showPreferencesOrVendors(activity, true);			
 						}
 					});
@@ -409,7 +412,9 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 					dg.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				        @Override
 				        public void onDismiss(DialogInterface dialog) {
-				        	GdprConsentManager.getInstance().showPreferencesOrVendors(activity, true);
+				        	if (!vendorsShown[0]) {
+				        		GdprConsentManager.getInstance().showPreferencesOrVendors(activity, true);
+				        	}
 				        }
 					});
 					GameProgress.getInstance().logEvent("gdpr_videoClicked");
@@ -580,7 +585,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * @param a_Activity
 	 */
 	public void onActivityDestroyed(Activity a_Activity) {
-		activityNames.remove(a_Activity.getClass().getSimpleName());
+		activityNames.remove(a_Activity);
 		// Once no tracked activity remains, the state becomes DESTROYED, so the next resume of
 		// another activity reloads.
 		if (activityNames.size() <= 0) {
@@ -619,7 +624,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * @param a_Activity
 	 */
 	public void onActivityResumed(AppCompatActivity a_Activity) {
-		activityNames.add(a_Activity.getClass().getSimpleName());
+		activityNames.add(a_Activity);
 		boolean same = activity != null && activity.equals(a_Activity);
 		activity = a_Activity;
 

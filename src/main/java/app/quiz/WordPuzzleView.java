@@ -201,7 +201,7 @@ public class WordPuzzleView {
     }
 
     private char randomLetter() {
-        return (char) ((new Random().nextInt(25)) + 'A');
+        return (char) ((new Random().nextInt(26)) + 'A');
     }
 
     public int getMinLines() {
@@ -416,6 +416,8 @@ public class WordPuzzleView {
         for (int i = 0; i < letterButtons.length; i++) {
             if (locked[i] && !fixed[i]) {
                 letterButtons[i].setTextColor(WHITE);
+            } else if (fixed[i]) {
+                letterButtons[i].setTextColor(BLACK);
             }
         }
 

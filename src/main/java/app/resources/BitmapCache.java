@@ -69,7 +69,10 @@ public abstract class BitmapCache {
         final int width = options.outWidth;
         int inSampleSize = 1;
 
-        if (height > requestedHeight || width > requestedWidth) {
+        // A side given as MATCH_PARENT or WRAP_CONTENT (negative) sets no limit; with both so,
+        // the image is decoded whole.
+        if ((requestedHeight >= 0 || requestedWidth >= 0)
+                && (height > requestedHeight || width > requestedWidth)) {
 
             // E.g. 2000x1000 with 400x200 requested: halves are 1000x500, the factor grows 1, 2, 4
             // and stops when 500/4 = 125 is not above 200, decoding 500x250.

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -54,6 +55,7 @@ public class HintsDialog {
 
     private GamePrefs userData;
     private Calendar now = Calendar.getInstance();
+    private final List<CountDownTimer> timers = new ArrayList<>();
     private Activity activity;
     private RateUsHintsController eventHandler;
 
@@ -117,6 +119,11 @@ public class HintsDialog {
                 releaseRewardIfUnused(getActivity(HintsDialog.this), getUserData(HintsDialog.this));
 
                 GameProgress.getInstance().refreshHintsText(getActivity(HintsDialog.this));
+
+                // The row countdowns stop with the dialog.
+                for (CountDownTimer timer : timers) {
+                    timer.cancel();
+                }
 
                 RewardedVideoManager rewardLoader = RewardedVideoManager.getInstance(getActivity(HintsDialog.this));
                 // Detaches the header layout bound below, so the shared video manager stops using
@@ -547,7 +554,7 @@ public class HintsDialog {
             untilText.setText(countdown.format());
             final Countdown timer = countdown;
             // Ticks every second and swaps in the claim button when the time runs out.
-            new CountDownTimer(countdown.toMillis(), 1000) {
+            timers.add(new CountDownTimer(countdown.toMillis(), 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     timer.setFromMillis(millisUntilFinished);
@@ -558,12 +565,14 @@ public class HintsDialog {
                     callShowClaimButton(HintsDialog.this, untilLayout, returnToLayout, specialEvent, achievement, counterView, hintPointValue, numberSlot, letterSlot);
                 }
 
-            }.start();
+            }.start());
 
         } else {
            Calendar today = (Calendar) this.now.clone();
            // Calendar months are 0-based and QuizDate months 1-based; day 14 of month 2 shows "14
-           // Feb" in an English locale.
+           // Feb" in an English locale. Day 1 keeps a day such as the 31st from rolling the
+           // month on.
+           today.set(Calendar.DAY_OF_MONTH, 1);
            today.set(Calendar.MONTH, zealDate.getMonth()-1);
            String dateText = zealDate.getDay() + " " + dateFormat.format(today.getTime());
             untilText.setText(dateText);
@@ -839,7 +848,8 @@ public class HintsDialog {
 
         } else if(specialEvent == 5) {
 
-            // 15 min event
+            // 15 min event; the wait runs from the claim, not from the dialog's opening.
+            now = Calendar.getInstance();
             long lastShortlyBonusTime = now.getTimeInMillis();
             PrefsHelper.putLong(
                     userData,
@@ -854,6 +864,7 @@ public class HintsDialog {
             // Ending beginner hints also starts the fifteen-minute wait, so the easy image row
             // shown next begins as a countdown.
             PrefsHelper.putBoolean(userData, StatKey.BEGINNER_HINTS, false);
+            now = Calendar.getInstance();
             long lastShortlyBonusTime = now.getTimeInMillis();
             PrefsHelper.putLong(
                     userData,

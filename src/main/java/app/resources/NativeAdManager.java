@@ -31,6 +31,10 @@ public class NativeAdManager {
         AppUtils.logDebug("NativeAdsHandler", "Creating native ad...");
     }
     private void storeLoadedAd(NativeAd ad, PreferenceStore2 pref) {
+        // An expired ad that was never shown is replaced here.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         this.nativeAd = ad;
         this.loadedAtMillis = System.currentTimeMillis();
         // A displayAd call that found no ad leaves activity set and adShown false, so the ad is
@@ -80,6 +84,7 @@ public class NativeAdManager {
             if (this.consumedAd != null && !valid) {
                 ad = this.consumedAd;
                 ad.destroy();
+                this.consumedAd = null;
             }
 
             return valid;

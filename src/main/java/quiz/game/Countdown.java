@@ -43,8 +43,7 @@ public class Countdown {
     }
 
     public long toMillis() {
-        // Computed in int, so the result fits only below about 596 hours.
-        return (this.seconds + (this.minutes * 60) + (this.hours * 3600)) * 1000;
+        return (this.seconds + (this.minutes * 60) + (this.hours * 3600)) * 1000L;
     }
 
     public String format() {

@@ -81,6 +81,18 @@ public class AdsTest {
     }
 
     @Test
+    public void closingAnOlderScreenOfTheSameKindKeepsTheVideoReady() {
+        assertEquals(activity.getString(StringIds.watchVideo), text(openHints(), ViewIds.watchText));
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause();
+        ActivityController<ChooseLevelActivity> newer = Robolectric.buildActivity(ChooseLevelActivity.class).setup();
+        controller.stop().destroy();
+        newer.get().findViewById(ViewIds.hintsButton).performClick();
+        View root = ShadowDialog.getLatestDialog().findViewById(ViewIds.freeHintHeader).getRootView();
+        assertEquals(activity.getString(StringIds.watchVideo), text(root, ViewIds.watchText));
+    }
+
+    @Test
     public void unavailableVideoSaysSo() {
         MobileAds.setLoadsFail(true);
         View root = openHints();

@@ -108,7 +108,7 @@ public class ConsentTest {
         Dialog explain = ShadowDialog.getLatestDialog();
         assertEquals(controller.get().getString(StringIds.gdprVideoTitle),
                 ((TextView) explain.findViewById(ViewIds.alertTitle)).getText().toString());
-        // OK both cancels and dismisses the alert, and each listener asks for the vendors.
+        // OK both cancels and dismisses the alert; the vendors open once.
         explain.findViewById(ViewIds.alertButton).performClick();
         Fresh.idle(1);
         int partners = 0;

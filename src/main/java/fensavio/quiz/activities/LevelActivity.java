@@ -157,8 +157,8 @@ public class LevelActivity extends AppCompatActivity implements
         // the game, then restore the saved scroll.
         if (savedFirstVisible >= 0) {
             gridView.setAdapter(new CompanyGridAdapter(companyList));
-            gridView.setSelectionFromTop(savedFirstVisible, savedTopOffset);
             gridView.setSelection(savedFirstVisible);
+            gridView.setSelectionFromTop(savedFirstVisible, savedTopOffset);
         }
         GameProgress gameProgress = GameProgress.getInstance();
         gameProgress.refreshHintsText(this);

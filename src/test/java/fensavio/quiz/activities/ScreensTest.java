@@ -1,6 +1,7 @@
 package fensavio.quiz.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.resources.GameProgress;
 import app.resources.R;
 import app.resources.ViewIds;
+import model.Company;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -70,8 +74,12 @@ public class ScreensTest {
         list.performItemClick(null, 0, 0);
         Intent intent = next(levels, LevelActivity.class);
         assertEquals(1, intent.getIntExtra("level", 0));
+        // Thumbnails load in the task at once, so the first logo's is in the cache when shown.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         LevelActivity level = start(LevelActivity.class, intent);
         assertEquals(25, ((GridView) level.findViewById(ViewIds.gridview)).getAdapter().getCount());
+        Company first = (Company) GameProgress.getInstance().getLevel(1).getCompanies().get(0);
+        assertNotNull(level.getCachedBitmap(first.getGrayImageId()));
     }
 
     @Test
