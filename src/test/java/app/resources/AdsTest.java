@@ -47,12 +47,6 @@ public class AdsTest {
         prefs = new GamePrefs(activity);
     }
 
-    private View openHints() {
-        activity.findViewById(ViewIds.hintsButton).performClick();
-        Fresh.idle(1);
-        return ShadowDialog.getLatestDialog().findViewById(ViewIds.freeHintHeader).getRootView();
-    }
-
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -66,7 +60,7 @@ public class AdsTest {
 
     @Test
     public void watchingTheVideoGivesTwentyHintsWithItsAnimation() {
-        View root = openHints();
+        View root = Fresh.openHints(activity);
         assertEquals(activity.getString(StringIds.watchVideo), text(root, ViewIds.watchText));
         root.findViewById(ViewIds.videoRewardLayout).performClick();
         Fresh.idle(1);
@@ -82,7 +76,7 @@ public class AdsTest {
 
     @Test
     public void closingAnOlderScreenOfTheSameKindKeepsTheVideoReady() {
-        assertEquals(activity.getString(StringIds.watchVideo), text(openHints(), ViewIds.watchText));
+        assertEquals(activity.getString(StringIds.watchVideo), text(Fresh.openHints(activity), ViewIds.watchText));
         ShadowDialog.getLatestDialog().dismiss();
         controller.pause();
         ActivityController<ChooseLevelActivity> newer = Robolectric.buildActivity(ChooseLevelActivity.class).setup();
@@ -95,7 +89,7 @@ public class AdsTest {
     @Test
     public void unavailableVideoSaysSo() {
         MobileAds.setLoadsFail(true);
-        View root = openHints();
+        View root = Fresh.openHints(activity);
         Dialog hints = ShadowDialog.getLatestDialog();
         root.findViewById(ViewIds.videoRewardLayout).performClick();
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -106,9 +100,9 @@ public class AdsTest {
 
     @Test
     public void hintsDialogShowsTheNativeAdLoadedForIt() {
-        openHints();
+        Fresh.openHints(activity);
         ShadowDialog.getLatestDialog().dismiss();
-        ViewGroup container = openHints().findViewById(ViewIds.nativeAdContainer);
+        ViewGroup container = Fresh.openHints(activity).findViewById(ViewIds.nativeAdContainer);
         assertEquals(1, container.getChildCount());
         NativeAdView ad = (NativeAdView) container.getChildAt(0);
         assertFalse(text(ad, ViewIds.adHeadline).isEmpty());

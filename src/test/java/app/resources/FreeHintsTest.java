@@ -45,14 +45,6 @@ public class FreeHintsTest {
         prefs = new GamePrefs(activity);
     }
 
-    private View openHints() {
-        activity.findViewById(ViewIds.hintsButton).performClick();
-        Fresh.idle(1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.findViewById(ViewIds.freeHintHeader).getRootView();
-    }
-
     /** Marks every bonus but the beginner hints as claimed. */
     private Calendar claimAllButBeginner() {
         Calendar now = Calendar.getInstance();
@@ -74,7 +66,7 @@ public class FreeHintsTest {
         claimAllButBeginner();
         controller.pause().resume();
         assertEquals(ResourceIds.HINTS_ICON_ACTIVE, hintsIcon());
-        View root = openHints();
+        View root = Fresh.openHints(activity);
         TextView beginner = root.findViewById(ViewIds.easyHintFirst);
         assertEquals("+30", beginner.getText().toString());
         assertEquals(View.GONE, root.findViewById(ViewIds.mediumHintFirst).getVisibility());
@@ -154,7 +146,7 @@ public class FreeHintsTest {
     @Test
     public void ratePopupFollowsAClaimAndItsYesOpensTheStore() {
         completeCompanies(50);
-        View root = openHints();
+        View root = Fresh.openHints(activity);
         root.findViewById(ViewIds.mediumHintFirst).performClick();
         Dialog hints = ShadowDialog.getLatestDialog();
         hints.cancel();
