@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import d1.a0_2;
-import d1.y_2;
+import d1.WebViewGlueCommunicator;
+import d1.WebViewProviderFactory;
 
 import java.util.Set;
 
@@ -22,14 +22,14 @@ public class WebViewCompatTest {
     @Test
     public void listenersAndMuteReachTheWebViewsProvider() {
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
-        e_2.a_2 listener = (view, port, uri, main, callback) -> { };
-        e_2.a(webView, "quiz", Set.of("*"), listener);
-        e_2.i(webView, true);
-        a0_2.WebViewProvider provider = (a0_2.WebViewProvider) y_2.c().createWebView(webView);
+        WebViewCompat.WebMessageListener listener = (view, message, origin, mainFrame, replyProxy) -> { };
+        WebViewCompat.addWebMessageListener(webView, "quiz", Set.of("*"), listener);
+        WebViewCompat.setAudioMuted(webView, true);
+        WebViewProviderFactory.WebViewProvider provider = (WebViewProviderFactory.WebViewProvider) WebViewGlueCommunicator.getFactory().createWebView(webView);
         assertEquals(listener, provider.listeners.get("quiz"));
         assertTrue(provider.muted);
-        e_2.h(webView, "quiz");
+        WebViewCompat.removeWebMessageListener(webView, "quiz");
         assertTrue(provider.listeners.isEmpty());
-        assertFalse(e_2.g());
+        assertFalse(WebViewCompat.isMultiProcessEnabled());
     }
 }

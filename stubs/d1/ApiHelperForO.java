@@ -5,9 +5,9 @@ package d1;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
-public class g_2 {
+public class ApiHelperForO {
     /** The package that WebView reports as its current provider. */
-    public static PackageInfo a() {
+    public static PackageInfo getCurrentWebViewPackage() {
         return WebView.getCurrentWebViewPackage();
     }
 }

@@ -4,24 +4,24 @@ package d1;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-import c1.e_2;
+import c1.WebViewCompat;
 
-public class z_2 {
+public class WebViewProviderAdapter {
     private final WebViewProviderBoundaryInterface boundary;
 
-    public z_2(WebViewProviderBoundaryInterface boundary) {
+    public WebViewProviderAdapter(WebViewProviderBoundaryInterface boundary) {
         this.boundary = boundary;
     }
 
-    public void a(String jsObjectName, String[] allowedOriginRules, e_2.a_2 listener) {
+    public void addWebMessageListener(String jsObjectName, String[] allowedOriginRules, WebViewCompat.WebMessageListener listener) {
         boundary.addWebMessageListener(jsObjectName, allowedOriginRules, listener);
     }
 
-    public void b(String jsObjectName) {
+    public void removeWebMessageListener(String jsObjectName) {
         boundary.removeWebMessageListener(jsObjectName);
     }
 
-    public void c(boolean muted) {
+    public void setAudioMuted(boolean muted) {
         boundary.setAudioMuted(muted);
     }
 }

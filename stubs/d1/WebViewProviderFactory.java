@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public class a0_2 {
+public class WebViewProviderFactory {
     private final Map<WebView, WebViewProvider> providers = new WeakHashMap<>();
 
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
