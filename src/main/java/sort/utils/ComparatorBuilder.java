@@ -7,7 +7,7 @@ import sort.keys.SortKey;
 /**
  * Builds comparators from sort keys.
  */
-public abstract class PrefKey extends BaseSorter {
+public abstract class ComparatorBuilder extends BaseSorter {
     /**
      * Orders by the first key; a tie falls through to the next key.
      */
@@ -16,7 +16,7 @@ public abstract class PrefKey extends BaseSorter {
             @Override
             public int compare(Object first, Object second) {
                 for (SortKey key : keys) {
-                    int result = PrefKey.compare(key.valueOf(first), key.valueOf(second));
+                    int result = ComparatorBuilder.compare(key.valueOf(first), key.valueOf(second));
                     if (result != 0) {
                         return result;
                     }
