@@ -34,8 +34,8 @@ public final class AztecWriter implements Writer {
         throw new IllegalArgumentException("Can only encode AZTEC, but got " + barcodeFormat);
       }
       // Per ZXing, a layer count of 0 lets the encoder choose the symbol size.
-      AztecCode aztecCodeObj = Encoder.encode(contents, errorCorrectionPercentage, layers, charset);
-      return renderMatrix(aztecCodeObj, width, height);
+      AztecCode aztecCode = Encoder.encode(contents, errorCorrectionPercentage, layers, charset);
+      return renderMatrix(aztecCode, width, height);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AztecWriter implements Writer {
                             int width,
                             int height,
                             Map<EncodeHintType, ?> hints) {
-      Charset chs = null;
+      Charset charset = null;
       // These defaults apply when hints is null or lacks a key.
       int errorCorrectionPercentage = 33;
       int layers = 0;
@@ -58,7 +58,7 @@ public final class AztecWriter implements Writer {
         if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
             // The value goes through toString, so a Charset or a charset name both work. An
             // unknown name throws from Charset.forName.
-            chs = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
+            charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
         }
         if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
             // Accepts an Integer or a numeric string. Any other value throws
@@ -69,14 +69,14 @@ public final class AztecWriter implements Writer {
             layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
         }
       }
-      return encodeAztec(contents, barcodeFormat, width, height, chs, errorCorrectionPercentage, layers);
+      return encodeAztec(contents, barcodeFormat, width, height, charset, errorCorrectionPercentage, layers);
     }
 
     /**
      * Scales the symbol by one whole-number factor and centres it in the output.
      */
-    private static BitMatrix renderMatrix(AztecCode aztecObj, int targetWidth, int targetHeight) {
-        BitMatrix sourceMatrix = aztecObj.getMatrix();
+    private static BitMatrix renderMatrix(AztecCode aztecCode, int targetWidth, int targetHeight) {
+        BitMatrix sourceMatrix = aztecCode.getMatrix();
         // A symbol without a matrix cannot be rendered, so this throws IllegalStateException.
         if (sourceMatrix == null) {
             throw new IllegalStateException();
