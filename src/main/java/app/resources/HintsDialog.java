@@ -98,13 +98,13 @@ public class HintsDialog {
         // While beginner hints are on they take the easy text slots; afterwards the easy image
         // slots carry the fifteen-minute bonus instead.
         if(RateUsHintsController.areBeginnerHintsEnabled(userData)) {
-            applyHintAction(QuizViewBinder.easyTextIds, true);
+            applyHintAction(QuizViewBinder.beginnerBonusIds, true);
         } else {
-            applyHintAction(QuizViewBinder.easyImageIds, isShortlyBonusDue(now, userData));
+            applyHintAction(QuizViewBinder.shortlyBonusIds, isShortlyBonusDue(now, userData));
         }
 
-        applyHintAction(QuizViewBinder.mediumImageIds, isEverydayBonusDue(now, userData));
-        applyHintAction(QuizViewBinder.hardTextIds, RateUsHintsController.isWeekendBonusDue(userData, now));
+        applyHintAction(QuizViewBinder.everydayBonusIds, isEverydayBonusDue(now, userData));
+        applyHintAction(QuizViewBinder.weekendBonusIds, RateUsHintsController.isWeekendBonusDue(userData, now));
 
         showNextEvent();
 
@@ -158,7 +158,7 @@ public class HintsDialog {
     }
 
     /**
-     * Shows only the first active event in sorted order, always in layoutIdsByLevel[0]; inactive
+     * Shows only the first active event in sorted order, always in dayIdsByRow[0]; inactive
      * events ahead of it are skipped.
      */
     private void showNextEvent() {
@@ -170,7 +170,7 @@ public class HintsDialog {
             QuizItem evt = todayEvents.get(i);
             if (isEventActive(evt, userData)) {
                 AppUtils.logDebug(logTag, "Showing event [i:" + i + " eNr:" + eventNr + "]: " + evt.getTitle());
-                showEvent(evt, QuizViewBinder.layoutIdsByLevel[eventNr]);
+                showEvent(evt, QuizViewBinder.dayIdsByRow[eventNr]);
                 eventNr++;
             } else {
                 AppUtils.logDebug(logTag, "SKIPPING event [i:" + i + " eNr:" + eventNr + "]: " + evt.getTitle());
@@ -215,7 +215,7 @@ public class HintsDialog {
      * Returns the day count the countdown was started with.
      */
     private int hideButtonAndCountDays(@NonNull int[] layoutIds) {
-        root.findViewById(layoutIds[QuizViewBinder.firstSlot]).setVisibility(View.GONE);
+        root.findViewById(layoutIds[QuizViewBinder.claimButtonSlot]).setVisibility(View.GONE);
         return showCountdown(layoutIds);
     }
 
@@ -270,25 +270,25 @@ public class HintsDialog {
     private void showClaimOption(
             @NonNull int[] eventSlotsById
     ) {
-        int daysAgoSlot = eventSlotsById[QuizViewBinder.eighthSlot];
+        int daysAgoSlot = eventSlotsById[QuizViewBinder.untilLayoutSlot];
         LinearLayout untilLayout = null;
         // An id of 0 or less means the row has no until-layout, and null is passed on.
         if(daysAgoSlot > 0) {
             untilLayout = root.findViewById(daysAgoSlot);
         }
-        int counterSlot = eventSlotsById[QuizViewBinder.fifthSlot];
+        int counterSlot = eventSlotsById[QuizViewBinder.rowSlot];
         View counterView = root.findViewById(counterSlot);
 
         // The type slot doubles as the specialEvent code; bonus rows never carry an achievement.
         showClaimButton(
                 untilLayout,
-                eventSlotsById[QuizViewBinder.firstSlot],
-                eventSlotsById[QuizViewBinder.fourthSlot],
+                eventSlotsById[QuizViewBinder.claimButtonSlot],
+                eventSlotsById[QuizViewBinder.typeSlot],
                 null,
                 counterView,
                 eventSlotsById[QuizViewBinder.hintCountSlot],
-                eventSlotsById[QuizViewBinder.ninthSlot],
-                eventSlotsById[QuizViewBinder.tenthSlot]
+                eventSlotsById[QuizViewBinder.bonusTextSlot],
+                eventSlotsById[QuizViewBinder.bonusPopupSlot]
         );
     }
 
@@ -303,19 +303,19 @@ public class HintsDialog {
         // Stays -1 when the claim button is shown, which keeps the weekday below at today.
         int daysPassed = -1;
         if(showClaimButton) {
-            AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.fourthSlot] + " CLAIM");
+            AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.typeSlot] + " CLAIM");
             showClaimOption(eventSlotsById);
         } else {
-            AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.fourthSlot] + " TIME TO EVENT");
+            AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.typeSlot] + " TIME TO EVENT");
             daysPassed = hideButtonAndCountDays(eventSlotsById);
         }
 
         // Show header row
-        root.findViewById(eventSlotsById[QuizViewBinder.fifthSlot]).setVisibility(View.VISIBLE);
+        root.findViewById(eventSlotsById[QuizViewBinder.rowSlot]).setVisibility(View.VISIBLE);
 
         // Show hint type
         TextView bonusTypeText = QuizViewBinder.bindHintView(eventSlotsById, root);
-        int typeName = eventSlotsById[QuizViewBinder.fourthSlot];
+        int typeName = eventSlotsById[QuizViewBinder.typeSlot];
         // Everyday bonus: the label names the claim day. A claimable bonus shows today, otherwise
         // now + max(daysPassed, 1): on Monday with daysPassed 3, Wednesday is computed and
         // Thursday shown.
@@ -433,7 +433,7 @@ public class HintsDialog {
 
         int daysPassed = 1;
 
-        if(slotIds[QuizViewBinder.fourthSlot] == 4) {
+        if(slotIds[QuizViewBinder.typeSlot] == 4) {
 
             // Every day event
             int lastEventDate = PrefsHelper.getIntOrDefault(userData, StatKey.LAST_EVERYDAY_BONUS_DATE, -1);
@@ -461,20 +461,20 @@ public class HintsDialog {
             }
 
             AppUtils.logDebug("HintsDialog", "Everyday days until event: " + daysPassed);
-        } else if(slotIds[QuizViewBinder.fourthSlot] == 5){
+        } else if(slotIds[QuizViewBinder.typeSlot] == 5){
             // The fifteen-minute bonus always counts as one day, so startCountdown runs a live
             // timer for it.
             daysPassed = 1;
         } else {
 
-            // Weekly bonuses: days until the weekday in the second slot, from 1 to 7.
-            daysPassed = daysUntilWeekday(slotIds[QuizViewBinder.secondSlot], today);
+            // Weekly bonuses: days until the weekday in the weekday slot, from 1 to 7.
+            daysPassed = daysUntilWeekday(slotIds[QuizViewBinder.weekdaySlot], today);
         }
 
-        TextView untilText = root.findViewById(slotIds[QuizViewBinder.startSlot]);
+        TextView untilText = root.findViewById(slotIds[QuizViewBinder.untilTextSlot]);
         untilText.setVisibility(View.VISIBLE);
 
-        LinearLayout untilLayout = root.findViewById(slotIds[QuizViewBinder.eighthSlot]);
+        LinearLayout untilLayout = root.findViewById(slotIds[QuizViewBinder.untilLayoutSlot]);
         untilLayout.setVisibility(View.VISIBLE);
 
         startCountdown(
@@ -482,13 +482,13 @@ public class HintsDialog {
                 untilText,
                 untilLayout,
                 new QuizDate(today),
-                slotIds[QuizViewBinder.firstSlot],
-                slotIds[QuizViewBinder.fourthSlot],
+                slotIds[QuizViewBinder.claimButtonSlot],
+                slotIds[QuizViewBinder.typeSlot],
                 null,
-                root.findViewById(slotIds[QuizViewBinder.fifthSlot]),
+                root.findViewById(slotIds[QuizViewBinder.rowSlot]),
                 slotIds[QuizViewBinder.hintCountSlot],
-                slotIds[QuizViewBinder.ninthSlot],
-                slotIds[QuizViewBinder.tenthSlot]
+                slotIds[QuizViewBinder.bonusTextSlot],
+                slotIds[QuizViewBinder.bonusPopupSlot]
         );
 
         return daysPassed;
@@ -731,16 +731,16 @@ public class HintsDialog {
         QuizViewBinder.bindDayImage(layoutIds, this.activity, event, root);
         QuizViewBinder.bindDayText(event, this.activity, root, layoutIds);
 
-        LinearLayout untilLayout = root.findViewById(layoutIds[QuizViewBinder.titleSlot]);
+        LinearLayout untilLayout = root.findViewById(layoutIds[QuizViewBinder.dayUntilLayoutSlot]);
         if(event.getDistance() == 0) {
             AppUtils.logDebug(logTag, "CLAIM: " + event.getTitle());
             // 3 is the calendar-event code: claiming clears the event's flag and the dialog moves
             // on to the next event.
-            showClaimButton(untilLayout, layoutIds[QuizViewBinder.dateSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
+            showClaimButton(untilLayout, layoutIds[QuizViewBinder.dayClaimButtonSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.dayBonusTextSlot], layoutIds[QuizViewBinder.dayBonusPopupSlot]);
         } else {
             AppUtils.logDebug(logTag, "COUNTDOWN: " + event.getTitle());
-            TextView untilText = root.findViewById(layoutIds[QuizViewBinder.countSlot]);
-            startCountdown(event.getDistance(), untilText, untilLayout, event.getMatchedDate(), layoutIds[QuizViewBinder.dateSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.subtitleSlot], layoutIds[QuizViewBinder.iconSlot]);
+            TextView untilText = root.findViewById(layoutIds[QuizViewBinder.dayUntilTextSlot]);
+            startCountdown(event.getDistance(), untilText, untilLayout, event.getMatchedDate(), layoutIds[QuizViewBinder.dayClaimButtonSlot], 3, new SpecialEventAchievement(event), counterView, event.getPoints(), layoutIds[QuizViewBinder.dayBonusTextSlot], layoutIds[QuizViewBinder.dayBonusPopupSlot]);
         }
 
 
@@ -830,21 +830,21 @@ public class HintsDialog {
 
             int weekendKey =  RateUsHintsController.lastFridayKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEEKEND_BONUS_DATE, weekendKey);
-            idSetToUpdt = QuizViewBinder.hardTextIds;
+            idSetToUpdt = QuizViewBinder.weekendBonusIds;
 
         } else if(specialEvent == 1) {
 
             // Cloned because wednesdayDateKey steps the calendar back.
             int wednesdayKey = wednesdayDateKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEDNESDAY_BONUS_DATE, wednesdayKey);
-            idSetToUpdt = QuizViewBinder.mediumTextIds;
+            idSetToUpdt = QuizViewBinder.wednesdayBonusIds;
 
         } else if(specialEvent == 4) {
 
             // Every day event
             int dateKey = dateKey(now);
             PrefsHelper.putInt(userData, StatKey.LAST_EVERYDAY_BONUS_DATE, dateKey);
-            idSetToUpdt = QuizViewBinder.mediumImageIds;
+            idSetToUpdt = QuizViewBinder.everydayBonusIds;
 
         } else if(specialEvent == 5) {
 
@@ -857,7 +857,7 @@ public class HintsDialog {
                     lastShortlyBonusTime
             );
 
-            idSetToUpdt = QuizViewBinder.easyImageIds;
+            idSetToUpdt = QuizViewBinder.shortlyBonusIds;
 
         } else if(specialEvent == 2) {
 
@@ -872,7 +872,7 @@ public class HintsDialog {
                     lastShortlyBonusTime
             );
 
-            idSetToUpdt = QuizViewBinder.easyImageIds;
+            idSetToUpdt = QuizViewBinder.shortlyBonusIds;
 
         } else if(specialEvent == 3) {
             // Makes isEventActive reject this event from now on.

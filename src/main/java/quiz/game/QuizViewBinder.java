@@ -19,42 +19,42 @@ public abstract class QuizViewBinder {
      * tables (11 entries) are read at hintTextSlot 3, hintPlusSlot 6 and hintCountSlot 7.
      */
     private static int dayTextSlot = 1;
-    public static int[] easyImageIds;
-    public static int[] easyTextIds;
+    public static int[] shortlyBonusIds;
+    public static int[] beginnerBonusIds;
     public static int frameSlot;
     private static int[] layoutIdsFirst = {ViewIds.firstDayFrame, ViewIds.firstDayText, ViewIds.firstDaySecond, ViewIds.firstDayImage, ViewIds.firstDayFourth, ViewIds.firstDayPlusText, ViewIds.firstDayTitle, ViewIds.firstDaySubtitle, ViewIds.firstDayIcon};
     private static int[] layoutIdsSecond = {ViewIds.secondDayFrame, ViewIds.secondDayText, ViewIds.secondDaySecond, ViewIds.secondDayImage, ViewIds.secondDayFourth, ViewIds.secondDayPlusText, ViewIds.secondDayTitle, ViewIds.secondDaySubtitle, ViewIds.secondDayIcon};
     private static int[] layoutIdsThird = {ViewIds.thirdDayFrame, ViewIds.thirdDayText, ViewIds.thirdDaySecond, ViewIds.thirdDayImage, ViewIds.thirdDayFourth, ViewIds.thirdDayPlusText, ViewIds.thirdDayTitle, ViewIds.thirdDaySubtitle, ViewIds.thirdDayIcon};
-    public static int[] mediumImageIds;
-    public static int[] mediumTextIds;
-    public static int startSlot = 0;
-    public static int firstSlot = 1;
-    public static int secondSlot = 2;
-    public static int countSlot = 2;
+    public static int[] everydayBonusIds;
+    public static int[] wednesdayBonusIds;
+    public static int untilTextSlot = 0;
+    public static int claimButtonSlot = 1;
+    public static int weekdaySlot = 2;
+    public static int dayUntilTextSlot = 2;
     public static int hintTextSlot = 3;
     private static int imageSlot = 3;
-    public static int fourthSlot = 4;
-    public static int dateSlot = 4;
-    public static int fifthSlot = 5;
+    public static int typeSlot = 4;
+    public static int dayClaimButtonSlot = 4;
+    public static int rowSlot = 5;
     public static int plusTextSlot = 5;
     public static int hintPlusSlot = 6;
-    public static int titleSlot = 6;
-    public static int subtitleSlot = 7;
-    public static int eighthSlot = 8;
+    public static int dayUntilLayoutSlot = 6;
+    public static int dayBonusTextSlot = 7;
+    public static int untilLayoutSlot = 8;
     public static int hintCountSlot = 7;
-    public static int iconSlot = 8;
-    public static int ninthSlot = 9;
-    public static int tenthSlot = 10;
+    public static int dayBonusPopupSlot = 8;
+    public static int bonusTextSlot = 9;
+    public static int bonusPopupSlot = 10;
     /**
      * In hint tables, indices 2, 4 and 7 hold plain numbers, not view ids; index 7 is shown as a
      * label, e.g. "+75" here.
      */
-    public static int[] hardTextIds = {ViewIds.hardHintStart, ViewIds.hardHintFirst, 6, ViewIds.hardHintText, 0, ViewIds.hardHintFifth, ViewIds.hardHintPlus, 75, ViewIds.hardHintEighth, ViewIds.hardHintNinth, ViewIds.hardHintTenth};
+    public static int[] weekendBonusIds = {ViewIds.hardHintStart, ViewIds.hardHintFirst, 6, ViewIds.hardHintText, 0, ViewIds.hardHintFifth, ViewIds.hardHintPlus, 75, ViewIds.hardHintEighth, ViewIds.hardHintNinth, ViewIds.hardHintTenth};
     /**
      * Must stay below the three arrays it lists, because static initializers run in text order;
      * moved up, it would store nulls.
      */
-    public static int[][] layoutIdsByLevel = {layoutIdsFirst, layoutIdsSecond, layoutIdsThird};
+    public static int[][] dayIdsByRow = {layoutIdsFirst, layoutIdsSecond, layoutIdsThird};
 
     static {
         int[] easyIds = new int[11];
@@ -69,8 +69,8 @@ public abstract class QuizViewBinder {
         easyIds[8] = ViewIds.easyHintEighth;
         easyIds[9] = ViewIds.easyHintNinth;
         easyIds[10] = ViewIds.easyHintTenth;
-        easyTextIds = easyIds;
-        easyImageIds = new int[]{ViewIds.easyHintStart, ViewIds.easyHintFirst, 0, ViewIds.easyHintText, 5, ViewIds.easyHintFifth, ViewIds.easyHintPlus, 10, ViewIds.easyHintEighth, ViewIds.easyHintNinth, ViewIds.easyHintTenth};
+        beginnerBonusIds = easyIds;
+        shortlyBonusIds = new int[]{ViewIds.easyHintStart, ViewIds.easyHintFirst, 0, ViewIds.easyHintText, 5, ViewIds.easyHintFifth, ViewIds.easyHintPlus, 10, ViewIds.easyHintEighth, ViewIds.easyHintNinth, ViewIds.easyHintTenth};
         int[] mediumIds = new int[11];
         mediumIds[0] = ViewIds.mediumHintStart;
         mediumIds[1] = ViewIds.mediumHintFirst;
@@ -83,8 +83,8 @@ public abstract class QuizViewBinder {
         mediumIds[8] = ViewIds.mediumHintEighth;
         mediumIds[9] = ViewIds.mediumHintNinth;
         mediumIds[10] = ViewIds.mediumHintTenth;
-        mediumTextIds = mediumIds;
-        mediumImageIds = new int[]{ViewIds.mediumHintStart, ViewIds.mediumHintFirst, 4, ViewIds.mediumHintText, 4, ViewIds.mediumHintFifth, ViewIds.mediumHintPlus, 30, ViewIds.mediumHintEighth, ViewIds.mediumHintNinth, ViewIds.mediumHintTenth};
+        wednesdayBonusIds = mediumIds;
+        everydayBonusIds = new int[]{ViewIds.mediumHintStart, ViewIds.mediumHintFirst, 4, ViewIds.mediumHintText, 4, ViewIds.mediumHintFifth, ViewIds.mediumHintPlus, 30, ViewIds.mediumHintEighth, ViewIds.mediumHintNinth, ViewIds.mediumHintTenth};
     }
 
     private static String getSpecialDayText(QuizItem quizItem, Activity activity) {
