@@ -50,8 +50,8 @@ public class HintsDialog {
 
     private FrameLayout root;
     private Dialog dialog;
-    private boolean rewardClaimed = false;
-    private boolean rewardPending = false;
+    private boolean ratePopupArmed = false;
+    private boolean hintsClaimed = false;
 
     private GamePrefs userData;
     private Calendar now = Calendar.getInstance();
@@ -59,7 +59,7 @@ public class HintsDialog {
     private Activity activity;
     private RateUsHintsController eventHandler;
 
-    private PreferenceStore2 rewardLoader;
+    private PreferenceStore2 nonResettablePrefs;
 
     public HintsDialog(Activity activity) {
 
@@ -78,7 +78,7 @@ public class HintsDialog {
 
         root = new FrameLayout(this.activity);
         userData = new GamePrefs(this.activity);
-        rewardLoader = new PreferenceStore2(this.activity);
+        nonResettablePrefs = new PreferenceStore2(this.activity);
 
         dialog = AppUtils.createDialogWithDefaults(
                 null,
@@ -116,7 +116,7 @@ public class HintsDialog {
 
                 // Cancelling a dialog also dismisses it, so this refresh runs however the dialog
                 // is closed.
-                releaseRewardIfUnused(getActivity(HintsDialog.this), getUserData(HintsDialog.this));
+                resetHintsIconIfAllClaimed(getActivity(HintsDialog.this), getUserData(HintsDialog.this));
 
                 GameProgress.getInstance().refreshHintsText(getActivity(HintsDialog.this));
 
@@ -151,7 +151,7 @@ public class HintsDialog {
         } else if(statsAdManager.hasValidConsumedAd()) {
             showNativeAd(statsAdManager, statsAdManager.getConsumedAd(), true);
         } else {
-            statsAdManager.loadAd(this.activity, this.rewardLoader);
+            statsAdManager.loadAd(this.activity, this.nonResettablePrefs);
         }
 
         AppUtils.logDebug(logTag, "HintsDialog started.");
@@ -220,13 +220,13 @@ public class HintsDialog {
     }
 
     /**
-     * untilLayout may be null. specialEvent and achievement are passed unchanged to claimHints on
+     * untilLayout may be null. typeCode and achievement are passed unchanged to claimHints on
      * click.
      */
     private void showClaimButton(
             LinearLayout untilLayout,
-            int returnToLayout,
-            int specialEvent,
+            int claimButtonId,
+            int typeCode,
             SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
@@ -237,21 +237,18 @@ public class HintsDialog {
             untilLayout.setVisibility(View.GONE);
         }
 
-        final Button button = root.findViewById(returnToLayout);
+        final Button button = root.findViewById(claimButtonId);
         button.setVisibility(View.VISIBLE);
         BitmapCache.setBackgroundFromResource(this.activity.getResources(), ResourceIds.claimButtonBackground, button);
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_untilText));
-        final int finalHintPointValue = hintPoints;
-        final int finalSpecialEvent = specialEvent;
-        final SpecialEventAchievement ach = achievement;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callClaimHints(
                         HintsDialog.this,
-                        finalHintPointValue,
-                        finalSpecialEvent,
-                        ach,
+                        hintPoints,
+                        typeCode,
+                        achievement,
                         counterView,
                         button,
                         numberSlot,
@@ -270,16 +267,16 @@ public class HintsDialog {
     private void showClaimOption(
             @NonNull int[] eventSlotsById
     ) {
-        int daysAgoSlot = eventSlotsById[QuizViewBinder.untilLayoutSlot];
+        int untilLayoutId = eventSlotsById[QuizViewBinder.untilLayoutSlot];
         LinearLayout untilLayout = null;
         // An id of 0 or less means the row has no until-layout, and null is passed on.
-        if(daysAgoSlot > 0) {
-            untilLayout = root.findViewById(daysAgoSlot);
+        if(untilLayoutId > 0) {
+            untilLayout = root.findViewById(untilLayoutId);
         }
-        int counterSlot = eventSlotsById[QuizViewBinder.rowSlot];
-        View counterView = root.findViewById(counterSlot);
+        int rowId = eventSlotsById[QuizViewBinder.rowSlot];
+        View counterView = root.findViewById(rowId);
 
-        // The type slot doubles as the specialEvent code; bonus rows never carry an achievement.
+        // The type slot doubles as the type code; bonus rows never carry an achievement.
         showClaimButton(
                 untilLayout,
                 eventSlotsById[QuizViewBinder.claimButtonSlot],
@@ -301,13 +298,13 @@ public class HintsDialog {
             boolean showClaimButton
     ) {
         // Stays -1 when the claim button is shown, which keeps the weekday below at today.
-        int daysPassed = -1;
+        int daysLeft = -1;
         if(showClaimButton) {
             AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.typeSlot] + " CLAIM");
             showClaimOption(eventSlotsById);
         } else {
             AppUtils.logDebug("HintsDialog", "Action: " + eventSlotsById[QuizViewBinder.typeSlot] + " TIME TO EVENT");
-            daysPassed = hideButtonAndCountDays(eventSlotsById);
+            daysLeft = hideButtonAndCountDays(eventSlotsById);
         }
 
         // Show header row
@@ -315,17 +312,17 @@ public class HintsDialog {
 
         // Show hint type
         TextView bonusTypeText = QuizViewBinder.bindHintView(eventSlotsById, root);
-        int typeName = eventSlotsById[QuizViewBinder.typeSlot];
+        int typeCode = eventSlotsById[QuizViewBinder.typeSlot];
         // Everyday bonus: the label names the claim day. A claimable bonus shows today, otherwise
-        // now + max(daysPassed, 1): on Monday with daysPassed 3, Wednesday is computed and
+        // now + max(daysLeft, 1): on Monday with daysLeft 3, Wednesday is computed and
         // Thursday shown.
-        if(typeName == 4) {
+        if(typeCode == 4) {
             int weekday = now.get(Calendar.DAY_OF_WEEK);
 
-            if(daysPassed > 1) {
-                Calendar cld = (Calendar) now.clone();
-                cld.add(Calendar.DAY_OF_YEAR, daysPassed - 1);
-                weekday = cld.get(Calendar.DAY_OF_WEEK);
+            if(daysLeft > 1) {
+                Calendar claimDay = (Calendar) now.clone();
+                claimDay.add(Calendar.DAY_OF_YEAR, daysLeft - 1);
+                weekday = claimDay.get(Calendar.DAY_OF_WEEK);
             }
 
             int textFieldId;
@@ -366,7 +363,7 @@ public class HintsDialog {
             bonusTypeText.setText(this.activity.getString(textFieldId));
         }
         // The fifteen-minute bonus has a fixed label.
-        if(typeName == 5) {
+        if(typeCode == 5) {
             bonusTypeText.setText(this.activity.getString(StringIds.shortlyBonus));
         }
     }
@@ -402,14 +399,14 @@ public class HintsDialog {
             AppUtils.logDebug(logTag, "Consuming ad view...");
             nativeAdLoader.consumeAd();
 
-            nativeAdLoader.loadAd(this.activity, this.rewardLoader);
+            nativeAdLoader.loadAd(this.activity, this.nonResettablePrefs);
         }
 
         AppUtils.logDebug(logTag, "Done creating native ad.");
     }
 
 
-    private static void releaseRewardIfUnused(
+    private static void resetHintsIconIfAllClaimed(
             Activity activity,
             GamePrefs prefs
     ) {
@@ -431,7 +428,7 @@ public class HintsDialog {
         // to startCountdown.
         Calendar today = (Calendar) this.now.clone();
 
-        int daysPassed = 1;
+        int daysLeft = 1;
 
         if(slotIds[QuizViewBinder.typeSlot] == 4) {
 
@@ -440,7 +437,7 @@ public class HintsDialog {
             AppUtils.logDebug("HintsDialog", "Last everyday bonus date " + lastEventDate);
             if (lastEventDate == -1) {
 
-                daysPassed = 1;
+                daysLeft = 1;
 
             } else {
 
@@ -456,19 +453,19 @@ public class HintsDialog {
                 QuizDate nextEventDate = new QuizDate(year, month, day);
                 AppUtils.logDebug("HintsDialog", "EverydayBonus: Next event date  " + nextEventDate.toString());
 
-                daysPassed = todayDate.compareWithRange(nextEventDate);
+                daysLeft = todayDate.compareWithRange(nextEventDate);
 
             }
 
-            AppUtils.logDebug("HintsDialog", "Everyday days until event: " + daysPassed);
+            AppUtils.logDebug("HintsDialog", "Everyday days until event: " + daysLeft);
         } else if(slotIds[QuizViewBinder.typeSlot] == 5){
             // The fifteen-minute bonus always counts as one day, so startCountdown runs a live
             // timer for it.
-            daysPassed = 1;
+            daysLeft = 1;
         } else {
 
             // Weekly bonuses: days until the weekday in the weekday slot, from 1 to 7.
-            daysPassed = daysUntilWeekday(slotIds[QuizViewBinder.weekdaySlot], today);
+            daysLeft = daysUntilWeekday(slotIds[QuizViewBinder.weekdaySlot], today);
         }
 
         TextView untilText = root.findViewById(slotIds[QuizViewBinder.untilTextSlot]);
@@ -478,7 +475,7 @@ public class HintsDialog {
         untilLayout.setVisibility(View.VISIBLE);
 
         startCountdown(
-                daysPassed,
+                daysLeft,
                 untilText,
                 untilLayout,
                 new QuizDate(today),
@@ -491,7 +488,7 @@ public class HintsDialog {
                 slotIds[QuizViewBinder.bonusPopupSlot]
         );
 
-        return daysPassed;
+        return daysLeft;
     }
 
     /**
@@ -499,12 +496,12 @@ public class HintsDialog {
      * date as day and month.
      */
     private void startCountdown(
-            int daysPassed,
+            int daysLeft,
             final TextView untilText,
             final LinearLayout untilLayout,
-            final QuizDate zealDate,
-            final int returnToLayout,
-            final int specialEvent,
+            final QuizDate targetDate,
+            final int claimButtonId,
+            final int typeCode,
             final SpecialEventAchievement achievement,
             final View counterView,
             final int hintPointValue,
@@ -512,7 +509,7 @@ public class HintsDialog {
             final int letterSlot
     ) {
 
-        root.findViewById(returnToLayout).setVisibility(View.GONE);
+        root.findViewById(claimButtonId).setVisibility(View.GONE);
 
         if(untilText != null) {
             untilText.setVisibility(View.VISIBLE);
@@ -523,11 +520,10 @@ public class HintsDialog {
             untilLayout.setVisibility(View.VISIBLE);
         }
 
-        int daysPassedInt = 1;
-        final int finalDaysPassedInt;
-        if(daysPassed <= 2) {
+        int extraDays = 1;
+        if(daysLeft <= 2) {
             final Countdown countdown;
-            if(specialEvent == 5) {
+            if(typeCode == 5) {
 
                 long lastHintsTime = PrefsHelper.getLong(userData, StatKey.LAST_SHORTLY_BONUS_TIME, -1);
                 lastHintsTime += 900000 ; // Add 15 minutes
@@ -543,26 +539,24 @@ public class HintsDialog {
                 countdown = new Countdown(timeDelta);
             } else {
                 // 2 days maps to 1, one or fewer to 0, as passed to Countdown.
-                if (daysPassed == 2) {
-                    daysPassedInt = 1;
+                if (daysLeft == 2) {
+                    extraDays = 1;
                 } else {
-                    daysPassedInt = 0;
+                    extraDays = 0;
                 }
-                finalDaysPassedInt = daysPassedInt;
-                countdown = new Countdown(now, finalDaysPassedInt);
+                countdown = new Countdown(now, extraDays);
             }
             untilText.setText(countdown.format());
-            final Countdown timer = countdown;
             // Ticks every second and swaps in the claim button when the time runs out.
             timers.add(new CountDownTimer(countdown.toMillis(), 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    timer.setFromMillis(millisUntilFinished);
-                    untilText.setText(timer.format());
+                    countdown.setFromMillis(millisUntilFinished);
+                    untilText.setText(countdown.format());
                 }
 
                 public void onFinish() {
-                    callShowClaimButton(HintsDialog.this, untilLayout, returnToLayout, specialEvent, achievement, counterView, hintPointValue, numberSlot, letterSlot);
+                    callShowClaimButton(HintsDialog.this, untilLayout, claimButtonId, typeCode, achievement, counterView, hintPointValue, numberSlot, letterSlot);
                 }
 
             }.start());
@@ -573,8 +567,8 @@ public class HintsDialog {
            // Feb" in an English locale. Day 1 keeps a day such as the 31st from rolling the
            // month on.
            today.set(Calendar.DAY_OF_MONTH, 1);
-           today.set(Calendar.MONTH, zealDate.getMonth()-1);
-           String dateText = zealDate.getDay() + " " + dateFormat.format(today.getTime());
+           today.set(Calendar.MONTH, targetDate.getMonth()-1);
+           String dateText = targetDate.getDay() + " " + dateFormat.format(today.getTime());
             untilText.setText(dateText);
         }
         untilText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_untilText));
@@ -806,7 +800,7 @@ public class HintsDialog {
      */
     private void claimHints(
             final int hintPointValue,
-            final int specialEvent,
+            final int typeCode,
             final SpecialEventAchievement achievement,
             final View counterView,
             final Button button,
@@ -814,7 +808,7 @@ public class HintsDialog {
             int letterSlot
     ) {
 
-        rewardPending = true;
+        hintsClaimed = true;
 
         // Defaults to 50 when nothing is stored; 50 stored plus a 5 claim saves 55.
         int hintPoints = PrefsHelper.getIntOrDefault(userData, StatKey.HINT_POINTS, 50);
@@ -826,27 +820,27 @@ public class HintsDialog {
 
         final int[] idSetToUpdt;
 
-        if (specialEvent == 0) {
+        if (typeCode == 0) {
 
             int weekendKey =  RateUsHintsController.lastFridayKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEEKEND_BONUS_DATE, weekendKey);
             idSetToUpdt = QuizViewBinder.weekendBonusIds;
 
-        } else if(specialEvent == 1) {
+        } else if(typeCode == 1) {
 
             // Cloned because wednesdayDateKey steps the calendar back.
             int wednesdayKey = wednesdayDateKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEDNESDAY_BONUS_DATE, wednesdayKey);
             idSetToUpdt = QuizViewBinder.wednesdayBonusIds;
 
-        } else if(specialEvent == 4) {
+        } else if(typeCode == 4) {
 
             // Every day event
             int dateKey = dateKey(now);
             PrefsHelper.putInt(userData, StatKey.LAST_EVERYDAY_BONUS_DATE, dateKey);
             idSetToUpdt = QuizViewBinder.everydayBonusIds;
 
-        } else if(specialEvent == 5) {
+        } else if(typeCode == 5) {
 
             // 15 min event; the wait runs from the claim, not from the dialog's opening.
             now = Calendar.getInstance();
@@ -859,7 +853,7 @@ public class HintsDialog {
 
             idSetToUpdt = QuizViewBinder.shortlyBonusIds;
 
-        } else if(specialEvent == 2) {
+        } else if(typeCode == 2) {
 
             // Ending beginner hints also starts the fifteen-minute wait, so the easy image row
             // shown next begins as a countdown.
@@ -874,7 +868,7 @@ public class HintsDialog {
 
             idSetToUpdt = QuizViewBinder.shortlyBonusIds;
 
-        } else if(specialEvent == 3) {
+        } else if(typeCode == 3) {
             // Makes isEventActive reject this event from now on.
             PrefsHelper.putBoolean(userData, achievement, false);
             idSetToUpdt = null;
@@ -888,23 +882,23 @@ public class HintsDialog {
 
         // Only calendar events move on to the next event; other known types redraw their row as a
         // countdown, and unknown ones only fade.
-        fadeOut(counterView, idSetToUpdt, specialEvent == 3);
+        fadeOut(counterView, idSetToUpdt, typeCode == 3);
 
         final int completedCompanies =
                 GameProgress.getInstance().countCompletedCompanies();
 
         // Show the rate popup when the dialog gets cancelled
         if(
-                isRewardPending()
+                needsRatePopupListener()
                 && eventHandler.shouldShowRatePopup(completedCompanies)
         ) {
-            // Installed once, as rewardClaimed makes isRewardPending false afterwards; a cancel
-            // also dismisses, so the dismiss listener runs after this one.
+            // Installed once, as ratePopupArmed makes needsRatePopupListener false afterwards; a
+            // cancel also dismisses, so the dismiss listener runs after this one.
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     getEventHandler(HintsDialog.this).showHintsPopup(completedCompanies);
-                    releaseRewardIfUnused(
+                    resetHintsIconIfAllClaimed(
                             getActivity(HintsDialog.this),
                             getUserData(HintsDialog.this)
                     );
@@ -913,7 +907,7 @@ public class HintsDialog {
 
                 }
             });
-            rewardClaimed = true;
+            ratePopupArmed = true;
         }
     }
 
@@ -935,15 +929,15 @@ public class HintsDialog {
     static void callShowClaimButton(
             HintsDialog hintsDialog,
             LinearLayout untilLayout,
-            int returnToLayout,
-            int specialEvent,
+            int claimButtonId,
+            int typeCode,
             SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
             int numberSlot,
             int hyphenSlot
     ) {
-        hintsDialog.showClaimButton(untilLayout, returnToLayout, specialEvent, achievement, counterView, hintPoints, numberSlot, hyphenSlot);
+        hintsDialog.showClaimButton(untilLayout, claimButtonId, typeCode, achievement, counterView, hintPoints, numberSlot, hyphenSlot);
     }
 
     static void callApplyHintAction(HintsDialog hintsDialog, int[] eventSlotsById, boolean showClaimButton) {
@@ -953,14 +947,14 @@ public class HintsDialog {
     static void callClaimHints(
             HintsDialog hintsDialog,
             int hintPointValue,
-            int specialEvent,
+            int typeCode,
             SpecialEventAchievement achievement,
             View counterView,
             Button button,
             int numberSlot,
             int letterSlot
     ) {
-        hintsDialog.claimHints(hintPointValue, specialEvent, achievement, counterView, button, numberSlot, letterSlot);
+        hintsDialog.claimHints(hintPointValue, typeCode, achievement, counterView, button, numberSlot, letterSlot);
     }
 
     static void callShowNextEvent(HintsDialog hintsDialog) {
@@ -970,8 +964,8 @@ public class HintsDialog {
     /**
      * True from the first claim until the rate-popup listener is installed.
      */
-    private boolean isRewardPending() {
-        return rewardPending
-                && !rewardClaimed;
+    private boolean needsRatePopupListener() {
+        return hintsClaimed
+                && !ratePopupArmed;
     }
 }
