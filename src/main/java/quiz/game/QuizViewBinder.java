@@ -1,10 +1,13 @@
 package quiz.game;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.Calendar;
 
 import app.resources.BitmapCache;
 import app.resources.SizeScaler;
@@ -49,7 +52,7 @@ public abstract class QuizViewBinder {
      * In hint tables, indices 2, 4 and 7 hold plain numbers, not view ids; index 7 is shown as a
      * label, e.g. "+75" here.
      */
-    public static int[] weekendBonusIds = {ViewIds.hardHintStart, ViewIds.hardHintFirst, 6, ViewIds.hardHintText, 0, ViewIds.hardHintFifth, ViewIds.hardHintPlus, 75, ViewIds.hardHintEighth, ViewIds.hardHintNinth, ViewIds.hardHintTenth};
+    public static int[] weekendBonusIds = {ViewIds.hardHintStart, ViewIds.hardHintFirst, Calendar.FRIDAY, ViewIds.hardHintText, 0, ViewIds.hardHintFifth, ViewIds.hardHintPlus, 75, ViewIds.hardHintEighth, ViewIds.hardHintNinth, ViewIds.hardHintTenth};
     /**
      * Must stay below the three arrays it lists, because static initializers run in text order;
      * moved up, it would store nulls.
@@ -74,7 +77,7 @@ public abstract class QuizViewBinder {
         int[] mediumIds = new int[11];
         mediumIds[0] = ViewIds.mediumHintStart;
         mediumIds[1] = ViewIds.mediumHintFirst;
-        mediumIds[2] = 4;
+        mediumIds[2] = Calendar.WEDNESDAY;
         mediumIds[3] = ViewIds.mediumHintText;
         mediumIds[4] = 1;
         mediumIds[5] = ViewIds.mediumHintFifth;
@@ -98,15 +101,14 @@ public abstract class QuizViewBinder {
     }
 
     public static TextView bindHintView(int[] ids, View view) {
-        TextView textView = (TextView) view.findViewById(ids[hintTextSlot]);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is applied as raw pixels.
-        textView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_text));
+        TextView textView = view.findViewById(ids[hintTextSlot]);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_text));
         int plusViewId = ids[hintPlusSlot];
         // A non-positive id at index 6 skips the "+N" label.
         if (plusViewId > 0) {
-            TextView textView2 = (TextView) view.findViewById(plusViewId);
-            textView2.setText("+" + ids[hintCountSlot]);
-            textView2.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_plusHintsText));
+            TextView plusText = view.findViewById(plusViewId);
+            plusText.setText("+" + ids[hintCountSlot]);
+            plusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_plusHintsText));
         }
         return textView;
     }
@@ -115,7 +117,7 @@ public abstract class QuizViewBinder {
         int dayImageId = getDayImageId(quizItem, activity);
         // With no "day_" + title + "_tiny" drawable, the image view is left unchanged.
         if (dayImageId > 0) {
-            ImageView imageView = (ImageView) view.findViewById(ids[imageSlot]);
+            ImageView imageView = view.findViewById(ids[imageSlot]);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // Layout width and height are the decode target, so the view needs fixed sizes;
             // MATCH_PARENT and WRAP_CONTENT read as -1 and -2.
@@ -124,12 +126,12 @@ public abstract class QuizViewBinder {
     }
 
     public static void bindDayText(QuizItem quizItem, Activity activity, View view, int[] ids) {
-        TextView textView = (TextView) view.findViewById(ids[dayTextSlot]);
+        TextView textView = view.findViewById(ids[dayTextSlot]);
         textView.setText(getSpecialDayText(quizItem, activity));
-        textView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_text));
-        TextView textView2 = (TextView) view.findViewById(ids[plusTextSlot]);
-        textView2.setText("+" + quizItem.getPoints());
-        textView2.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_plusHintsText));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_text));
+        TextView plusText = view.findViewById(ids[plusTextSlot]);
+        plusText.setText("+" + quizItem.getPoints());
+        plusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_plusHintsText));
     }
 
     private static int getDayImageId(QuizItem quizItem, Activity activity) {
