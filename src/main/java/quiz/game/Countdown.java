@@ -22,9 +22,9 @@ public class Countdown {
 
     public Countdown(Calendar calendar, int days) {
         // Time left until 23:59:59, plus days*24 hours; 22:30:15 with 0 days gives 01:29:44.
-        this.hours = (23 - calendar.get(11)) + (days * 24);
-        this.minutes = 59 - calendar.get(12);
-        this.seconds = 59 - calendar.get(13);
+        this.hours = (23 - calendar.get(Calendar.HOUR_OF_DAY)) + (days * 24);
+        this.minutes = 59 - calendar.get(Calendar.MINUTE);
+        this.seconds = 59 - calendar.get(Calendar.SECOND);
     }
 
     private static String padTwoDigits(int value) {

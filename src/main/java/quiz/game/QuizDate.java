@@ -58,10 +58,10 @@ public class QuizDate {
 
     public QuizDate(Calendar calendar) {
         this.offset = 0;
-        this.year = calendar.get(1);
+        this.year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based; adding 1 matches the 1-based month tables.
-        this.month = calendar.get(2) + 1;
-        this.day = calendar.get(5);
+        this.month = calendar.get(Calendar.MONTH) + 1;
+        this.day = calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     private int startDayNumber() {
