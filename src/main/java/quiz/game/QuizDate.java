@@ -12,7 +12,7 @@ public class QuizDate {
     private int day;
     private int month;
     /**
-     * Range end minus start in days; getDayIndex reports offset + 1.
+     * Range end minus start in days; getDayCount reports offset + 1.
      */
     private int offset;
     private int year;
@@ -41,11 +41,11 @@ public class QuizDate {
         return 0;
     }
 
-    public QuizDate(int year, int month, int day, int dayIndex) {
+    public QuizDate(int year, int month, int day, int dayCount) {
         this.year = year;
         this.month = month;
         this.day = day;
-        this.offset = dayIndex - 1;
+        this.offset = dayCount - 1;
     }
 
     public QuizDate(int year, int month, int day, int endYear, int endMonth, int endDay) {
@@ -85,7 +85,7 @@ public class QuizDate {
         return this.day;
     }
 
-    public int getDayIndex() {
+    public int getDayCount() {
         return this.offset + 1;
     }
 
@@ -97,8 +97,8 @@ public class QuizDate {
         return (this.year * 10000) + (this.month * 100) + this.day;
     }
 
-    public void setDayIndex(int dayIndex) {
-        this.offset = dayIndex - 1;
+    public void setDayCount(int dayCount) {
+        this.offset = dayCount - 1;
     }
 
     @Override // java.lang.Object

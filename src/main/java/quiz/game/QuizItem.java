@@ -38,8 +38,8 @@ public class QuizItem implements Comparable {
         for (QuizDate quizDate : quizDates) {
             // Every range is widened to at least two days; the passed QuizDate objects are changed
             // in place.
-            if (quizDate.getDayIndex() < 2) {
-                quizDate.setDayIndex(2);
+            if (quizDate.getDayCount() < 2) {
+                quizDate.setDayCount(2);
             }
             this.dates.add(quizDate);
         }

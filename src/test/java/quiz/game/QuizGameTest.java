@@ -16,7 +16,7 @@ public class QuizGameTest {
     @Test
     public void dateComparesWithARange() {
         QuizDate range = new QuizDate(2024, 2, 28, 2024, 3, 2);
-        assertEquals(4, range.getDayIndex());
+        assertEquals(4, range.getDayCount());
         assertEquals(3, new QuizDate(2024, 2, 25).compareWithRange(range));
         assertEquals(0, new QuizDate(2024, 3, 1).compareWithRange(range));
         assertEquals(-1, new QuizDate(2024, 3, 3).compareWithRange(range));
@@ -40,7 +40,7 @@ public class QuizGameTest {
         assertEquals(12, newYear.getDistance());
         assertEquals(2027, newYear.getMatchedDate().toKey() / 10000);
         assertNull(over.getMatchedDate());
-        assertEquals(2, past.getDayIndex());
+        assertEquals(2, past.getDayCount());
     }
 
     @Test
