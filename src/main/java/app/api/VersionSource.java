@@ -7,5 +7,5 @@ public interface VersionSource {
      * Each implementation decides how to obtain the RateUsHintsController; nullness is not
      * declared.
      */
-    RateUsHintsController fetchVersion();
+    RateUsHintsController getRateUsHintsController();
 }

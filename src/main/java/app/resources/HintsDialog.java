@@ -74,7 +74,7 @@ public class HintsDialog {
             throw new IllegalArgumentException("This is not a rateHandling actiivity");
         }
 
-        eventHandler = ((VersionSource) activity).fetchVersion();
+        eventHandler = ((VersionSource) activity).getRateUsHintsController();
 
         root = new FrameLayout(this.activity);
         userData = new GamePrefs(this.activity);

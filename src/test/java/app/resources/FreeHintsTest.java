@@ -160,13 +160,13 @@ public class FreeHintsTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
-        assertFalse(activity.fetchVersion().shouldShowRatePopup(200));
+        assertFalse(activity.getRateUsHintsController().shouldShowRatePopup(200));
     }
 
     @Test
     public void ratePopupNoJustCloses() {
         completeCompanies(50);
-        activity.fetchVersion().showHintsPopup(50);
+        activity.getRateUsHintsController().showHintsPopup(50);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(ViewIds.rateNoButton).performClick();
         assertFalse(popup.isShowing());
@@ -176,7 +176,7 @@ public class FreeHintsTest {
 
     @Test
     public void ratePopupCounts() {
-        RateUsHintsController rate = activity.fetchVersion();
+        RateUsHintsController rate = activity.getRateUsHintsController();
         assertFalse(rate.shouldShowRatePopup(49));
         assertTrue(rate.shouldShowRatePopup(50));
 

@@ -48,8 +48,8 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 
 /**
- * Lists all levels and opens LevelActivity for opened ones. fetchVersion exposes the rate-us
- * controller.
+ * Lists all levels and opens LevelActivity for opened ones. getRateUsHintsController exposes the
+ * rate-us controller.
  */
 public class ChooseLevelActivity
         extends AppCompatActivity
@@ -291,7 +291,7 @@ public class ChooseLevelActivity
 
         gameProgress.getStats().displayAd(activity, this.preferenceStore);
 
-        // Created last, so fetchVersion returns null until onCreate completes.
+        // Created last, so getRateUsHintsController returns null until onCreate completes.
         this.navigator = new RateUsHintsController(activity);
     }
 
@@ -378,7 +378,7 @@ public class ChooseLevelActivity
     }
 
     @Override
-    public RateUsHintsController fetchVersion() {
+    public RateUsHintsController getRateUsHintsController() {
         return this.navigator;
     }
     /**

@@ -617,7 +617,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public RateUsHintsController fetchVersion() {
+	public RateUsHintsController getRateUsHintsController() {
 		return dialogManager;
 	}
 

@@ -422,7 +422,7 @@ public class LevelActivity extends AppCompatActivity implements
     }
 
     @Override
-    public RateUsHintsController fetchVersion() {
+    public RateUsHintsController getRateUsHintsController() {
         return dialogManager;
     }
 }
