@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		};
 		// Reverses the collapse: the margin returns from halfWidth to 0 and the width grows from 0
 		// to fullWidth.
-		final Animation animation2 = new Animation() {
+		final Animation growAnimation = new Animation() {
 			@Override
 			protected void applyTransformation(float interpolatedTime, Transformation t) {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) statsButton.getLayoutParams();
@@ -106,10 +106,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                statsButton.startAnimation(animation2);
+                statsButton.startAnimation(growAnimation);
             }
         });
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        growAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -127,12 +127,12 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 }
             }
         });
-		animation2.setDuration(duration);
+		growAnimation.setDuration(duration);
 	}
 	private void showPlainDialog(final Dialog dialog, LinearLayout dialogContent) {
-		LinearLayout con = (LinearLayout) dialogContent.findViewById(R.id.s0);
-		con.setVisibility(View.GONE);
-		TextView privacyLinkText = (TextView) dialogContent.findViewById(R.id.t0);
+		LinearLayout consentControls = dialogContent.findViewById(R.id.s0);
+		consentControls.setVisibility(View.GONE);
+		TextView privacyLinkText = dialogContent.findViewById(R.id.t0);
         privacyLinkText.setVisibility(View.GONE);
 		// The dialog is shown only while the activity is not finishing, so no window is attached
 		// to an activity that is going away.
@@ -141,15 +141,15 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		}
 	}
 	private void showConsentDialog(final Dialog dialog, LinearLayout dialogContent) {
-		LinearLayout con = (LinearLayout) dialogContent.findViewById(R.id.s0);
-		con.setVisibility(View.VISIBLE);
-        TextView privacyLinkText = (TextView) dialogContent.findViewById(R.id.t0);
+		LinearLayout consentControls = dialogContent.findViewById(R.id.s0);
+		consentControls.setVisibility(View.VISIBLE);
+        TextView privacyLinkText = dialogContent.findViewById(R.id.t0);
         privacyLinkText.setVisibility(View.VISIBLE);
-		SizeScaler.TextSize gdpr_consent_link = SizeScaler.TextSize.gdpr_consent_link;
-        privacyLinkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(gdpr_consent_link));
-        TextView adPrefsLink = (TextView) dialogContent.findViewById(R.id.r0);
+		SizeScaler.TextSize linkTextSize = SizeScaler.TextSize.gdpr_consent_link;
+        privacyLinkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(linkTextSize));
+        TextView adPrefsLink = dialogContent.findViewById(R.id.r0);
         adPrefsLink.setVisibility(View.VISIBLE);
-        adPrefsLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(gdpr_consent_link));
+        adPrefsLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(linkTextSize));
         adPrefsLink.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         }
 	}
 	private void resizeTitles(GameProgress progress) {
-		TextView gameName = (TextView) this.findViewById(R.id.p2);
-		TextView gameSlogan = (TextView) this.findViewById(R.id.q2);
+		TextView gameName = this.findViewById(R.id.p2);
+		TextView gameSlogan = this.findViewById(R.id.q2);
 		// Spanish, Portuguese and Indonesian use the smaller title and slogan sizes. All other
 		// languages use the regular ones.
 		if (AppUtils.isSpanish(this) || AppUtils.isPortuguese(this) || AppUtils.isIndonesian(this)) {
@@ -182,20 +182,20 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 			gameName.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.mainActivity_gameName));
 			gameSlogan.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.mainActivity_gameSlogan));
 		}
-		Button b = (Button) this.findViewById(R.id.k2);
-		b.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.mainActivity_playButton));
+		Button playButton = this.findViewById(R.id.k2);
+		playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.mainActivity_playButton));
 	}
 	private void showAlert(String title, String message) {
 		// Show an alert
 		final LinearLayout dialogContent = new LinearLayout(this);
 		final Dialog dialog = AppUtils.createDialogWithDefaults(null, MainActivity.this, R.layout.dialog_alert, getString(R.string.u0), dialogContent);
-		TextView titleView = (TextView) dialogContent.findViewById(R.id.l);
-		TextView contentView = (TextView) dialogContent.findViewById(R.id.k);
+		TextView titleView = dialogContent.findViewById(R.id.l);
+		TextView contentView = dialogContent.findViewById(R.id.k);
 		titleView.setText(title);
 		contentView.setText(AppUtils.fromHtmlCompat(message));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
-		SignInButton signInButton = (SignInButton) dialogContent.findViewById(R.id.N2);
+		SignInButton signInButton = dialogContent.findViewById(R.id.N2);
 		signInButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
         // If the app is launched from the launcher into a task that already exists, this copy
         // finishes at once. It returns before setContentView, so only onDestroy runs after it.
         // onDestroy must not rely on any field set later in this method.
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		GameProgress progress = AppUtils.initializeAds(this);
 		settings = new GamePrefs(this);
 		AppUtils.logDebug("mainActivity", "TimeInMillis: " + Calendar.getInstance().getTimeInMillis());
-		(statsButton = (Button) findViewById(R.id.l2)).setOnClickListener(new View.OnClickListener() {
+		(statsButton = findViewById(R.id.l2)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				statistics(statsButton);
@@ -441,10 +441,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         final Dialog dialog = AppUtils.createDialogWithDefaults(null, MainActivity.this, R.layout.dialog_statistics, getString(R.string.u0), dialogContent);
 		GameProgress progress = GameProgress.getInstance();
 		// Stats header
-        TextView statsHeader1 = (TextView) dialogContent.findViewById(R.id.R2);
+        TextView statsHeader1 = dialogContent.findViewById(R.id.R2);
 		final SizeScaler.TextSize subHeaderTextSize = SizeScaler.TextSize.gameActivity_statsPopup_subHeaderText;
         statsHeader1.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(subHeaderTextSize));
-		TextView statsHeader2 = (TextView) dialogContent.findViewById(R.id.S2);
+		TextView statsHeader2 = dialogContent.findViewById(R.id.S2);
         statsHeader2.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(subHeaderTextSize));
 		final SizeScaler.TextSize labelTextSize = SizeScaler.TextSize.gameActivity_statsPopup_labelText;
         AppUtils.setTwoTextsWithSize(R.id.X2, R.id.Y2, progress.countCompletedCompanies() + " / " + progress.getCompanyCount(), dialogContent, labelTextSize);
@@ -459,19 +459,19 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         AppUtils.setTwoTextsWithSize(R.id.f3, R.id.g3, PrefsHelper.getInt(settings, StatKey.HIDE_EXTRA_LETTERS_USED) + "", dialogContent, labelTextSize);
         AppUtils.setTwoTextsWithSize(R.id.k3, R.id.l3, PrefsHelper.getInt(settings, StatKey.SELECTED_WORD_USED) + "", dialogContent, labelTextSize);
         AppUtils.setTwoTextsWithSize(R.id.m3, R.id.n3, PrefsHelper.getInt(settings, StatKey.SOLVED_USED) + "", dialogContent, labelTextSize);
-		Button resetGame = (Button) dialogContent.findViewById(R.id.h3);
+		Button resetButton = dialogContent.findViewById(R.id.h3);
 		if (AppUtils.isIndonesian(this)) {
-			resetGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.resetGameButtonSmall));
+			resetButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.resetGameButtonSmall));
 		} else {
-			resetGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.resetGameButton));
+			resetButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.resetGameButton));
 		}
-		resetGame.setOnClickListener(new View.OnClickListener() {
+		resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Reset game
 				AppUtils.showConfirm(getString(R.string.V0), activity, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogx, int which) {
+                    public void onClick(DialogInterface confirmDialog, int which) {
                         // The stats dialog closes before the reset. The messages are rebuilt and
                         // the next one shown at once so the button does not keep pre-reset totals.
                         dialog.cancel();
@@ -483,8 +483,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 });
 			}
 		});
-		final SignInButton signInButton = (SignInButton) dialogContent.findViewById(R.id.N2);
-		final Button signOutButton = (Button) dialogContent.findViewById(R.id.O2);
+		final SignInButton signInButton = dialogContent.findViewById(R.id.N2);
+		final Button signOutButton = dialogContent.findViewById(R.id.O2);
         signOutButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.sign_out));
         // Exactly one of the sign-in and sign-out buttons is visible, depending on whether the
         // helper is connected.
