@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ChooseLevelActivity
      */
     private int scrollPosition = -1;
     private int scrollOffset = 0;
-    private RateUsHintsController navigator = null;
+    private RateUsHintsController rateUsController = null;
 
 
 
@@ -80,14 +81,14 @@ public class ChooseLevelActivity
         final List levels = progress.getLevels();
         final ChooseLevelActivity activity = this;
 
-        this.levelList = (ListView) this.findViewById(ViewIds.levelList);
+        this.levelList = this.findViewById(ViewIds.levelList);
         this.levelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View childView, int position, long id) {
                 Level targetLevel = (Level) levels.get(position);
                 // Taps on locked levels do nothing.
                 if (targetLevel.isUnlocked()) {
-                    Intent levelIntent = new Intent((Context) activity, LevelActivity.class);
+                    Intent levelIntent = new Intent(activity, LevelActivity.class);
                     // The extra carries the level number, not the list position.
                     levelIntent.putExtra("level", targetLevel.getNumber());
                     ChooseLevelActivity.this.startActivity(levelIntent);
@@ -96,31 +97,29 @@ public class ChooseLevelActivity
         });
 
         this.adapter = new LevelAdapter();
-        this.levelList.setAdapter((ListAdapter) this.adapter);
+        this.levelList.setAdapter(this.adapter);
     }
     private View buildLevelView(int position, Level level) {
-        LinearLayout levelView = new LinearLayout((Context) this);
+        LinearLayout levelView = new LinearLayout(this);
         int layoutResId = LayoutIds.levelItem;
         // Inflating with attachToRoot true puts the layout inside levelView, so the findViewById
         // calls below search it.
-        this.inflater.inflate(layoutResId, (ViewGroup) levelView, true);
+        this.inflater.inflate(layoutResId, levelView, true);
 
         boolean isOpened = level.isUnlocked();
-        TextView circleLabel = (TextView) levelView.findViewById(ViewIds.solvedCountText);
-        SizeScaler.TextSize resScale = SizeScaler.TextSize.chooseLevelActivity_circleButton;
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so every SizeScaler size in this method is in
-        // pixels.
-        circleLabel.setTextSize(0, SizeScaler.getScaledSize(resScale));
+        TextView circleLabel = levelView.findViewById(ViewIds.solvedCountText);
+        SizeScaler.TextSize circleTextSize = SizeScaler.TextSize.chooseLevelActivity_circleButton;
+        circleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(circleTextSize));
 
         // Some levels use the smaller title text in certain locales
-        boolean needsSpecial = false;
+        boolean useSmallTitle = false;
 
         int levelNumber = level.getNumber();
         // Only these level numbers, in these locales, get the smaller title size applied below.
         if (levelNumber == -2 || levelNumber == -25 || levelNumber == -38) {
-            needsSpecial = AppUtils.isRussian((Activity) this) || AppUtils.isUkrainian((Activity) this);
+            useSmallTitle = AppUtils.isRussian(this) || AppUtils.isUkrainian(this);
         } else if (levelNumber == -1 || levelNumber == -11 || levelNumber == -30 || levelNumber == -37) {
-            needsSpecial = AppUtils.isDutch((Activity) this);
+            useSmallTitle = AppUtils.isDutch(this);
         }
 
         if (isOpened) {
@@ -146,13 +145,13 @@ public class ChooseLevelActivity
             int solvedCount = level.getSolvedCount();
             // Shows solved out of total, e.g. "12/40".
             String itemCount = String.valueOf(solvedCount) + "/" + level.getCompanies().size();
-            circleLabel.setText((CharSequence) itemCount);
+            circleLabel.setText(itemCount);
             final ChooseLevelActivity activity = this;
 
             levelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent levelIntent = new Intent((Context) activity, LevelActivity.class);
+                    Intent levelIntent = new Intent(activity, LevelActivity.class);
                     levelIntent.putExtra("level", level.getNumber());
                     ChooseLevelActivity.this.startActivity(levelIntent);
                 }
@@ -161,79 +160,79 @@ public class ChooseLevelActivity
             // Locked rows get no click listener and are not clickable.
             levelView.setClickable(false);
             if (level.isPremium()) {
-                int defaultBadgeId = AppUtils.getFlagForLevel(level);
-                this.setBadgeIcon(levelView, defaultBadgeId);
+                int flagResId = AppUtils.getFlagForLevel(level);
+                this.setBadgeIcon(levelView, flagResId);
             } else {
                 // Portuguese locked non-flag rows drop the badge frame padding.
-                if (AppUtils.isPortuguese((Activity) this)) {
-                    View fillerLayout = levelView.findViewById(ViewIds.badgeFrame);
-                    fillerLayout.setPadding(0, 0, 0, 0);
+                if (AppUtils.isPortuguese(this)) {
+                    View badgeFrame = levelView.findViewById(ViewIds.badgeFrame);
+                    badgeFrame.setPadding(0, 0, 0, 0);
                 }
                 int lockedBadgeId = ResourceIds.badgeLocked;
                 this.setBadgeIcon(levelView, lockedBadgeId);
             }
         }
 
-        TextView levelLabel = (TextView) levelView.findViewById(ViewIds.levelTitleText);
-        if (needsSpecial) {
+        TextView levelLabel = levelView.findViewById(ViewIds.levelTitleText);
+        if (useSmallTitle) {
             SizeScaler.TextSize specialSize = SizeScaler.TextSize.chooseLevelActivity_LevelTextSmall;
-            levelLabel.setTextSize(0, SizeScaler.getScaledSize(specialSize));
+            levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(specialSize));
         } else {
             SizeScaler.TextSize normalSize = SizeScaler.TextSize.chooseLevelActivity_LevelText;
-            levelLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
+            levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(normalSize));
         }
         if (level.isPremium()) {
-            String levelTitle = AppUtils.getLevelTitle((Activity) this, level.getNumber());
-            levelLabel.setText((CharSequence) levelTitle);
+            String levelTitle = AppUtils.getLevelTitle(this, level.getNumber());
+            levelLabel.setText(levelTitle);
         } else {
             String levelText = this.getString(StringIds.levelPrefix) + " " + level.getNumber();
-            levelLabel.setText((CharSequence) levelText);
+            levelLabel.setText(levelText);
         }
 
-        TextView pointsLabel = (TextView) levelView.findViewById(ViewIds.pointsText);
+        TextView pointsLabel = levelView.findViewById(ViewIds.pointsText);
         SizeScaler.TextSize pointsSize = SizeScaler.TextSize.chooseLevelActivity_pointsText;
-        pointsLabel.setTextSize(0, SizeScaler.getScaledSize(pointsSize));
-        GamePrefs gamePrefs = new GamePrefs(level, (Context) this);
-        // Points show only for opened levels with more than 0 points. Visibility 8 is View.GONE.
+        pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(pointsSize));
+        GamePrefs gamePrefs = new GamePrefs(level, this);
+        // Points show only for opened levels with more than 0 points.
         if (isOpened) {
             int levelPoints = PrefsHelper.getInt(gamePrefs, StatKey.LEVEL_POINTS);
             if (levelPoints > 0) {
                 String pointsText = this.getString(StringIds.pointsPrefix) + " " + levelPoints;
-                pointsLabel.setText((CharSequence) pointsText);
+                pointsLabel.setText(pointsText);
             } else {
-                pointsLabel.setVisibility(8);
+                pointsLabel.setVisibility(View.GONE);
             }
         } else {
-            pointsLabel.setVisibility(8);
+            pointsLabel.setVisibility(View.GONE);
             View progressBar = levelView.findViewById(ViewIds.levelProgress);
-            progressBar.setVisibility(8);
-            TextView neededPointsLabel = (TextView) levelView.findViewById(ViewIds.lockedText);
+            progressBar.setVisibility(View.GONE);
+            TextView neededPointsLabel = levelView.findViewById(ViewIds.lockedText);
             GameProgress gameProgress = GameProgress.getInstance();
             String neededPointsText;
             // Turkish places the number first with no prefix, giving "N suffix" instead of "prefix
             // N suffix".
-            if (AppUtils.isTurkish((Activity) this)) {
+            if (AppUtils.isTurkish(this)) {
                 int pointsNeeded = gameProgress.getPointsNeeded(level);
                 neededPointsText = String.valueOf(pointsNeeded) + " " + this.getString(StringIds.unlockSuffix);
             } else {
                 int pointsNeeded = gameProgress.getPointsNeeded(level);
                 neededPointsText = this.getString(StringIds.unlockPrefix) + " " + pointsNeeded + " " + this.getString(StringIds.unlockSuffix);
             }
-            neededPointsLabel.setText((CharSequence) neededPointsText);
+            neededPointsLabel.setText(neededPointsText);
 
-            if (AppUtils.isJapanese((Activity) this)) {
+            if (AppUtils.isJapanese(this)) {
                 SizeScaler.TextSize smallSize = SizeScaler.TextSize.chooseLevelActivity_lockedTextSmall;
-                neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(smallSize));
+                neededPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(smallSize));
             } else {
                 SizeScaler.TextSize normalSize = SizeScaler.TextSize.chooseLevelActivity_lockedText;
-                neededPointsLabel.setTextSize(0, SizeScaler.getScaledSize(normalSize));
+                neededPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(normalSize));
             }
 
-            // 0 is View.VISIBLE. Locked rows always show the points-needed text.
-            neededPointsLabel.setVisibility(0);
+            // Locked rows always show the points-needed text.
+            neededPointsLabel.setVisibility(View.VISIBLE);
         }
 
-        ProgressBar progressBar = (ProgressBar) levelView.findViewById(ViewIds.levelProgress);
+        ProgressBar progressBar = levelView.findViewById(ViewIds.levelProgress);
         int solvedCount = level.getSolvedCount();
         int itemCount = level.getCompanies().size();
         // Integer percent, truncated. 7 of 30 gives 700/30 = 23. A level with 0 items divides by
@@ -247,13 +246,12 @@ public class ChooseLevelActivity
      * yet.
      */
     private void setBadgeIcon(LinearLayout parentView, int backgroundId) {
-        int viewId = ViewIds.badge;
-        RelativeLayout iconLayout = (RelativeLayout) parentView.findViewById(viewId);
+        RelativeLayout iconLayout = parentView.findViewById(ViewIds.badge);
         ViewGroup.LayoutParams layoutParams = iconLayout.getLayoutParams();
         int targetWidth = layoutParams.width;
         int targetHeight = layoutParams.height;
         Resources resources = this.getResources();
-        BitmapCache.setBackgroundFromSize(resources, backgroundId, targetWidth, targetHeight, (View) iconLayout);
+        BitmapCache.setBackgroundFromSize(resources, backgroundId, targetWidth, targetHeight, iconLayout);
     }
 
     @Override
@@ -265,9 +263,8 @@ public class ChooseLevelActivity
 
         Activity activity = this;
         // initializeAds returns the GameProgress used for the header and for the stats below.
-        GameProgress gameProgress = AppUtils.initializeAds((Activity) activity);
-        String layoutInflaterService = "layout_inflater";
-        Object inflaterObj = this.getSystemService(layoutInflaterService);
+        GameProgress gameProgress = AppUtils.initializeAds(activity);
+        Object inflaterObj = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Context context = this;
         // The inflater must be set before loadLevels installs the adapter, because row building
         // uses it.
@@ -292,7 +289,7 @@ public class ChooseLevelActivity
         gameProgress.getStats().displayAd(activity, this.preferenceStore);
 
         // Created last, so getRateUsHintsController returns null until onCreate completes.
-        this.navigator = new RateUsHintsController(activity);
+        this.rateUsController = new RateUsHintsController(activity);
     }
 
     @Override
@@ -306,7 +303,7 @@ public class ChooseLevelActivity
         // The rewarded video manager is told about every pause, resume and destroy of this
         // activity.
         RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
-        rewardedVideoManager.onActivityDestroyed((Activity) activity);
+        rewardedVideoManager.onActivityDestroyed(activity);
         super.onDestroy();
     }
 
@@ -330,7 +327,7 @@ public class ChooseLevelActivity
 
         Activity activity = this;
         RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
-        rewardedVideoManager.onActivityPaused((Activity) activity);
+        rewardedVideoManager.onActivityPaused(activity);
         super.onPause();
     }
 
@@ -340,15 +337,14 @@ public class ChooseLevelActivity
         GameProgress gameProgress = GameProgress.getInstance();
         // Reloading picks up progress made in LevelActivity before the rows are rebuilt.
         gameProgress.refreshLevelUnlocks();
-        Context context = this;
-        gameProgress.refreshHintsText((Activity) context);
+        gameProgress.refreshHintsText(this);
 
         if (this.scrollPosition >= 0) {
             // A new adapter is needed because LevelAdapter reads getLevels only in its
             // constructor.
             LevelAdapter newAdapter = new LevelAdapter();
             this.adapter = newAdapter;
-            ListAdapter adapter = (ListAdapter) this.adapter;
+            ListAdapter adapter = this.adapter;
             this.levelList.setAdapter(adapter);
             int position = this.scrollPosition;
             int offset = this.scrollOffset;
@@ -356,10 +352,9 @@ public class ChooseLevelActivity
             this.levelList.setSelectionFromTop(position, offset);
         }
 
-        gameProgress.updateHintIcon((Activity) context);
+        gameProgress.updateHintIcon(this);
         gameProgress = GameProgress.getInstance();
-        RateUsHintsController controller = this.navigator;
-        AppUtils.showRateUsIfEligible((Activity) context, gameProgress, controller);
+        AppUtils.showRateUsIfEligible(this, gameProgress, this.rateUsController);
 
         if (this.adController != null) {
             // Checks again on each resume until the banner reports loaded once.
@@ -369,17 +364,15 @@ public class ChooseLevelActivity
             this.adController.resume();
         }
 
-        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance((Activity) context);
-        rewardedVideoManager.onActivityResumed((AppCompatActivity) context);
+        RewardedVideoManager.getInstance(this).onActivityResumed(this);
 
-        GdprConsentManager gdprConsentManager = GdprConsentManager.getInstance();
         // Set on every resume, so the consent manager holds the activity resumed most recently.
-        gdprConsentManager.setActivity((Activity) context);
+        GdprConsentManager.getInstance().setActivity(this);
     }
 
     @Override
     public RateUsHintsController getRateUsHintsController() {
-        return this.navigator;
+        return this.rateUsController;
     }
     /**
      * Takes the level list from GameProgress once, at construction.
