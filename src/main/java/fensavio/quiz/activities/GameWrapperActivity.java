@@ -59,10 +59,10 @@ public class GameWrapperActivity extends AppCompatActivity
 	private TextView counterText;
 	private AdView adView;
 	private InterstitialAdManager interstitialManager;
-	private PreferenceStore2 adHelper;
+	private PreferenceStore2 preferenceStore;
 	private GamePrefs gamePrefs;
 	private PlayGamesHelper achievementTracker;
-	private RateUsHintsController dialogManager;
+	private RateUsHintsController rateUsController;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		GameProgress gameProgress = AppUtils.initializeAds(this);
 
-		adHelper = new PreferenceStore2(this);
+		preferenceStore = new PreferenceStore2(this);
 
-		counterText = (TextView) findViewById(ViewIds.counterText);
+		counterText = findViewById(ViewIds.counterText);
 		gameProgress.setupHeader(this, "");
 		
 		screenWidth = gameProgress.getScreenWidth();
@@ -87,7 +87,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		// first call.
 		updateCounter(companyNumber);
 		
-		viewPager = (ViewPager) findViewById(ViewIds.pager);
+		viewPager = findViewById(ViewIds.pager);
 		// ViewPager raises an offscreen limit below 1 to 1, so one neighbouring page on each side
 		// is still kept.
 		viewPager.setOffscreenPageLimit(0);
@@ -103,11 +103,11 @@ public class GameWrapperActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 		};
 	
@@ -119,18 +119,17 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		achievementTracker = new PlayGamesHelper(this);
 
-		dialogManager = new RateUsHintsController(this);
-		adView = AppUtils.createBannerAd(this, adHelper, "ca-app-pub-0000000000000000/0000000001");
+		rateUsController = new RateUsHintsController(this);
+		adView = AppUtils.createBannerAd(this, preferenceStore, "ca-app-pub-0000000000000000/0000000001");
 		// The banner height goes through dpToPx before it is compared with the screen and image
 		// heights.
-		int publisherAdServerHeightDp = gameProgress.dpToPx(adView.getAdSize().getHeight());
+		int adHeight = gameProgress.dpToPx(adView.getAdSize().getHeight());
 
 		int screenHeight = gameProgress.getScreenHeight();
 		// The logo page is taken as 1.3425 times the screen width. On a 1080 x 1920 screen that is
 		// 1449, leaving 471, so a 150 px banner fits. The test is strict, so an exact fit hides
 		// the banner.
 		int imageHeight = (int) (gameProgress.getScreenWidth() * 1.3425f);
-		int adHeight = publisherAdServerHeightDp;
 
 		// the banner is only shown when it fits below the logo page
 		if (screenHeight - imageHeight - adHeight > 0) {
@@ -141,7 +140,7 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		interstitialManager = new InterstitialAdManager(this);
 		interstitialManager.initialize(this);
-		gameProgress.getStats().displayAd(this, adHelper);
+		gameProgress.getStats().displayAd(this, preferenceStore);
 	}
 	
 	@Override
@@ -175,16 +174,16 @@ public class GameWrapperActivity extends AppCompatActivity
 		GameProgress gameProgress = GameProgress.getInstance();
 		gameProgress.refreshHintsText(this);
 		if (adView != null) {
-			// interstitialShown holds the result of showBanner, so later resumes request the
-			// banner again only until a call reports success.
-			if (!interstitialShown) {
-				interstitialShown = AdRequests.showBanner(adView);
+			// bannerShown holds the result of showBanner, so later resumes request the banner
+			// again only until a call reports success.
+			if (!bannerShown) {
+				bannerShown = AdRequests.showBanner(adView);
 			}
 			adView.resume();
 		}
 		RewardedVideoManager.getInstance(this).onActivityResumed(this);
 		interstitialManager.checkAndLoad(gamePrefs, gameProgress, this);
-		AppUtils.showRateUsIfEligible(this, GameProgress.getInstance(), dialogManager);
+		AppUtils.showRateUsIfEligible(this, GameProgress.getInstance(), rateUsController);
 		GdprConsentManager.getInstance().setActivity(this);
 	}
 
@@ -350,14 +349,14 @@ public class GameWrapperActivity extends AppCompatActivity
 		}
 
 		@Override
-		public Fragment getItem(int i) {
+		public Fragment getItem(int position) {
 			// Each call builds a new GameFragment. "level" and "company" are the same keys
 			// LevelActivity puts in the Intent that opens this screen. screenWidth is read when
 			// the page is built and is assigned before the adapter exists.
 			Fragment fragment = new GameFragment();
 			Bundle args = new Bundle();
 	        args.putInt("level", level.getNumber());
-	        args.putInt("company", i);
+	        args.putInt("company", position);
 	        args.putInt("screenWidth", screenWidth);
 	        fragment.setArguments(args);
 			return fragment;
@@ -414,11 +413,11 @@ public class GameWrapperActivity extends AppCompatActivity
 			return false;
 		}
 
-		int interAfterScore =
+		int solvedAtLastShowing =
 				PrefsHelper.getIntOrDefault(gamePrefs, StatKey.INTERSTITIAL_LAST_SHOWING, -1);
 
-		if (interAfterScore > 0) {
-			if (solved < (interAfterScore + 9)) {
+		if (solvedAtLastShowing > 0) {
+			if (solved < (solvedAtLastShowing + 9)) {
 				return false;
 			}
 		}
@@ -448,7 +447,7 @@ public class GameWrapperActivity extends AppCompatActivity
 				getString(StringIds.poor_mans_bonus_dialog_title2), 
 				100, this);
 		
-		dialogManager.attachCancelHandler(dialog, BonusType.POOR_MANS_BONUS, 100, true);
+		rateUsController.attachCancelHandler(dialog, BonusType.POOR_MANS_BONUS, 100, true);
 		
 		// The score is stored before the dialog is shown, so it is recorded even if the dialog is
 		// cancelled.
@@ -477,7 +476,7 @@ public class GameWrapperActivity extends AppCompatActivity
 				LayoutIds.hints_dialog, title, text, 
 				100, this, 
 				rowLayout);
-		dialogManager.attachCancelHandler(dialog, BonusType.FIRST_CHECKPOINT, 100, true);
+		rateUsController.attachCancelHandler(dialog, BonusType.FIRST_CHECKPOINT, 100, true);
 		PrefsHelper.putBoolean(gamePrefs, StatKey.FIRST_CHECKPOINT, true);
 		dialog.show();
 	}
@@ -618,7 +617,7 @@ public class GameWrapperActivity extends AppCompatActivity
 
 	@Override
 	public RateUsHintsController getRateUsHintsController() {
-		return dialogManager;
+		return rateUsController;
 	}
 
 	@Override
@@ -633,10 +632,10 @@ public class GameWrapperActivity extends AppCompatActivity
 			return;
 		}
 
-		dialogManager.maybeShowRatePopup(level);
+		rateUsController.maybeShowRatePopup(level);
 	}
 
-	private boolean interstitialShown = false;
+	private boolean bannerShown = false;
 
 	@Override
 	public void onRoundStart() {
@@ -671,12 +670,12 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
-		achievementTracker.onConnected(arg0);
+	public void onConnected(Bundle connectionHint) {
+		achievementTracker.onConnected(connectionHint);
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
-		achievementTracker.onConnectionFailed(arg0);
+	public void onConnectionFailed(ConnectionResult result) {
+		achievementTracker.onConnectionFailed(result);
 	}
 }
