@@ -58,8 +58,8 @@ public class LevelActivity extends AppCompatActivity implements
     private SoftValueCache thumbnailCache;
     private AdView adView;
     private boolean adShown = false;
-    private PreferenceStore2 adHelper;
-    private RateUsHintsController dialogManager;
+    private PreferenceStore2 preferenceStore;
+    private RateUsHintsController rateUsController;
     int savedFirstVisible = -1;
     int savedTopOffset = 0;
 
@@ -81,7 +81,7 @@ public class LevelActivity extends AppCompatActivity implements
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        adHelper = new PreferenceStore2(this);
+        preferenceStore = new PreferenceStore2(this);
 
         if (companyList.isPremium()) {
             gameProgress.setupHeader(
@@ -101,10 +101,10 @@ public class LevelActivity extends AppCompatActivity implements
         loadPlaceholders();
         initCache();
         initGrid();
-        adView = AppUtils.createBannerAd(this, adHelper, "ca-app-pub-0000000000000000/0000000002");
-        dialogManager = new RateUsHintsController(this);
+        adView = AppUtils.createBannerAd(this, preferenceStore, "ca-app-pub-0000000000000000/0000000002");
+        rateUsController = new RateUsHintsController(this);
         AdRequests.showBanner(adView);
-        gameProgress.getStats().displayAd(this, adHelper);
+        gameProgress.getStats().displayAd(this, preferenceStore);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LevelActivity extends AppCompatActivity implements
             }
             adView.resume();
         }
-        AppUtils.showRateUsIfEligible(this, gameProgress, dialogManager);
+        AppUtils.showRateUsIfEligible(this, gameProgress, rateUsController);
         RewardedVideoManager.getInstance(this).onActivityResumed(this);
         GdprConsentManager.getInstance().setActivity(this);
 
@@ -233,7 +233,7 @@ public class LevelActivity extends AppCompatActivity implements
 
     private void initGrid() {
         final LevelActivity activity = this;
-        gridView = (GridView) findViewById(ViewIds.gridview);
+        gridView = findViewById(ViewIds.gridview);
         gridView.setNumColumns(columnCount);
         gridView.setAdapter(new CompanyGridAdapter(companyList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -257,18 +257,18 @@ public class LevelActivity extends AppCompatActivity implements
         ImageView thumbnailImage;
 
         if (convertView != null) {
-            finishedImage = (ImageView) convertView.findViewById(ViewIds.finished);
-            thumbnailImage = (ImageView) convertView.findViewById(ViewIds.thumbnail);
+            finishedImage = convertView.findViewById(ViewIds.finished);
+            thumbnailImage = convertView.findViewById(ViewIds.thumbnail);
         } else {
 
             convertView = new RelativeLayout(this);
             layoutInflater.inflate(LayoutIds.grid_item, convertView, true);
 
-            finishedImage = (ImageView) convertView.findViewById(ViewIds.finished);
+            finishedImage = convertView.findViewById(ViewIds.finished);
             // The placeholder is set only when a cell is first built; reused cells keep it.
             finishedImage.setImageBitmap(placeholderBitmap);
 
-            thumbnailImage = (ImageView) convertView.findViewById(ViewIds.thumbnail);
+            thumbnailImage = convertView.findViewById(ViewIds.thumbnail);
 
             loadedImageViews.add(thumbnailImage);
             loadedImageViews.add(finishedImage);
@@ -400,13 +400,13 @@ public class LevelActivity extends AppCompatActivity implements
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // The click listener uses only the position.
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -423,6 +423,6 @@ public class LevelActivity extends AppCompatActivity implements
 
     @Override
     public RateUsHintsController getRateUsHintsController() {
-        return dialogManager;
+        return rateUsController;
     }
 }
