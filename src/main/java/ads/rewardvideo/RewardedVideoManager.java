@@ -66,7 +66,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * Holds the resumed activities until they are destroyed, so two live instances of one class
 	 * count as two entries.
 	 */
-	private Set activityNames = new HashSet(5);
+	private Set resumedActivities = new HashSet(5);
 
 	private RewardedAd rewardedAd;
 	private RewardedAdLoadCallback loadCallback;
@@ -214,10 +214,10 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 
 		ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(watchButton, "scaleX", 1f, max);
 		ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(watchButton, "scaleY", 1f, max);
-		AnimatorSet scaleSet = new AnimatorSet();
-		scaleSet.setDuration(grow);
-		scaleSet.setInterpolator(new DecelerateInterpolator(1.2f));
-		scaleSet.play(scaleXUp).with(scaleYUp);
+		AnimatorSet scaleUp = new AnimatorSet();
+		scaleUp.setDuration(grow);
+		scaleUp.setInterpolator(new DecelerateInterpolator(1.2f));
+		scaleUp.play(scaleXUp).with(scaleYUp);
 
 		ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(watchButton, "scaleX", max, 1f);
 		ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(watchButton, "scaleY", max, 1f);
@@ -227,7 +227,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 		scaleDown.play(scaleXDown).with(scaleYDown);
 
 		AnimatorSet scale = new AnimatorSet();
-		scale.play(scaleDown).after(scaleSet);
+		scale.play(scaleDown).after(scaleUp);
 
 		AnimatorSet transSets = new AnimatorSet();
 		ObjectAnimator translationX = ObjectAnimator.ofFloat(watchButton, "translationX", 0f, endX);
@@ -385,9 +385,9 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			scaleTextSize(tvWatch, a_Activity);
 
 			container.setAlpha(1.0f);
-			int valueId = Color.parseColor("#FFFFFFFF");
-			tvWatch.setTextColor(valueId);
-			tvReward.setTextColor(valueId);
+			int textColor = Color.parseColor("#FFFFFFFF");
+			tvWatch.setTextColor(textColor);
+			tvReward.setTextColor(textColor);
 
 			container.setOnClickListener(new DebouncedClickListener() {
 				@Override
@@ -395,12 +395,12 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
-					Dialog dg = AppUtils.createAlertDialog(activity.getString(StringIds.gdprVideoTitle),
+					Dialog consentDialog = AppUtils.createAlertDialog(activity.getString(StringIds.gdprVideoTitle),
 							activity.getString(StringIds.gdprVideoMessage), activity);
 					// A cancel is followed by a dismiss; the vendors open only once.
 					final boolean[] vendorsShown = {false};
 					
-					dg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					consentDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						
 						@Override
 						public void onCancel(DialogInterface a_dialog) {
@@ -409,7 +409,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 						}
 					});
 					
-					dg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					consentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				        @Override
 				        public void onDismiss(DialogInterface dialog) {
 				        	if (!vendorsShown[0]) {
@@ -418,7 +418,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 				        }
 					});
 					GameProgress.getInstance().logEvent("gdpr_videoClicked");
-					dg.show();
+					consentDialog.show();
 	
 				}
 			});
@@ -428,9 +428,9 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			loadingIcon.setVisibility(View.VISIBLE);
 
 			container.setAlpha(0.75f);
-			int valueId = Color.parseColor("#FF777777");
-			tvWatch.setTextColor(valueId);
-			tvReward.setTextColor(valueId);
+			int textColor = Color.parseColor("#FF777777");
+			tvWatch.setTextColor(textColor);
+			tvReward.setTextColor(textColor);
 			
 			tvWatch.setText(a_Activity.getText(StringIds.loadingVideo));
 			container.setClickable(false);
@@ -445,9 +445,9 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			if (isReadyToPlay()) {
 				AppUtils.logDebug(LOG_TAG,"Handling video layout... READY");
 				container.setAlpha(1.0f);
-				int valueId = Color.parseColor("#FFFFFFFF");
-				tvWatch.setTextColor(valueId);
-				tvReward.setTextColor(valueId);
+				int textColor = Color.parseColor("#FFFFFFFF");
+				tvWatch.setTextColor(textColor);
+				tvReward.setTextColor(textColor);
 
 				container.setOnClickListener(new DebouncedClickListener() {
 					@Override
@@ -458,9 +458,9 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			} else {
 				AppUtils.logDebug(LOG_TAG,"Handling video layout... NOT AVAILABLE");
 				container.setAlpha(0.25f);
-				int valueId = Color.parseColor("#FF444444");
-				tvWatch.setTextColor(valueId);
-				tvReward.setTextColor(valueId);
+				int textColor = Color.parseColor("#FF444444");
+				tvWatch.setTextColor(textColor);
+				tvReward.setTextColor(textColor);
 
 				container.setOnClickListener(new DebouncedClickListener() {
 					@Override
@@ -585,20 +585,20 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * @param a_Activity
 	 */
 	public void onActivityDestroyed(Activity a_Activity) {
-		activityNames.remove(a_Activity);
+		resumedActivities.remove(a_Activity);
 		// Once no tracked activity remains, the state becomes DESTROYED, so the next resume of
 		// another activity reloads.
-		if (activityNames.size() <= 0) {
+		if (resumedActivities.size() <= 0) {
 			setState(RewardState.DESTROYED);
 		}
 
 		// if no last act is remaining, forget about it
-		if ((activity != null && activity.equals(a_Activity)) || activityNames.size() <= 0) {
+		if ((activity != null && activity.equals(a_Activity)) || resumedActivities.size() <= 0) {
 			activity = null;
 		}  
 		
 		AppUtils.logDebug(LOG_TAG,a_Activity.getClass().getSimpleName() 
-				+ ": onDestroy act size: (" + activityNames.size() + ")");
+				+ ": onDestroy act size: (" + resumedActivities.size() + ")");
 	}
 	
 	/** 
@@ -624,7 +624,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * @param a_Activity
 	 */
 	public void onActivityResumed(AppCompatActivity a_Activity) {
-		activityNames.add(a_Activity);
+		resumedActivities.add(a_Activity);
 		boolean same = activity != null && activity.equals(a_Activity);
 		activity = a_Activity;
 
@@ -637,7 +637,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 		}  
 
 		AppUtils.logDebug(LOG_TAG,a_Activity.getClass().getSimpleName() 
-				+ ": onResume act size: (" + activityNames.size() + ")");
+				+ ": onResume act size: (" + resumedActivities.size() + ")");
 		
 		if (pendingReward > 0) {
 			if (rewardPending) {	
