@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -179,7 +178,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			return false;
 		}
 		
-		final ImageView imageToAnimate = (ImageView) activity.findViewById(ViewIds.hintsIcon);
+		final ImageView imageToAnimate = activity.findViewById(ViewIds.hintsIcon);
 		if (imageToAnimate == null) {
 			return false;
 		}
@@ -192,7 +191,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 		int imgPositions[] = new int[2];
 		imageToAnimate.getLocationOnScreen(imgPositions);
 
-		ImageView titleTint = (ImageView) layout.findViewById(ViewIds.titleTint);
+		ImageView titleTint = layout.findViewById(ViewIds.titleTint);
 				
 		int buttonPositions[] = new int[2];
 		watchButton.getLocationOnScreen(buttonPositions);		
@@ -267,7 +266,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 				if (layout != null) {
 					// update the hints popup text and re-bind it to the hints popup
 					AppUtils.logDebug(LOG_TAG,"Searching for hints popup header"); 
-					TextView yourHintsTextHeader = (TextView) layout.findViewById(ViewIds.hintPointsCount);
+					TextView yourHintsTextHeader = layout.findViewById(ViewIds.hintPointsCount);
 					if (yourHintsTextHeader != null) {
 						AppUtils.logDebug(LOG_TAG, "Updating hints header text");
 						// The default of 50 matches the one in grantHintPoints.
@@ -355,23 +354,22 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * @param a_dialog
 	 */
 	public void bindLayout(View layout, final Activity a_Activity, String returnScreen, Dialog a_dialog) {
-		final LinearLayout linearLayout = (LinearLayout) layout.findViewById(ViewIds.videoRewardLayout);
+		final View container = layout.findViewById(ViewIds.videoRewardLayout);
 		// The layout and dialog are kept so refreshLayout and resume can rebind them later.
 		this.layout = layout;
 		this.dialog = a_dialog;
 
-		final View container = linearLayout;
 		// Each branch starts from a non-clickable container; setting a click listener makes it
 		// clickable again.
 		container.setClickable(false);
 		
-		TextView tvReward = (TextView) layout.findViewById(ViewIds.rewardText);
+		TextView tvReward = layout.findViewById(ViewIds.rewardText);
 		tvReward.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(TextSize.videoReward_reward));
 		tvReward.setText("+" + REWARD_AMOUNT);
 
-		ImageView videoIcon = (ImageView) layout.findViewById(ViewIds.videoIcon);
-		ProgressBar loadingIcon = (ProgressBar) layout.findViewById(ViewIds.loadingIcon);		
-		TextView tvWatch = (TextView) layout.findViewById(ViewIds.watchText);
+		ImageView videoIcon = layout.findViewById(ViewIds.videoIcon);
+		ProgressBar loadingIcon = layout.findViewById(ViewIds.loadingIcon);		
+		TextView tvWatch = layout.findViewById(ViewIds.watchText);
 		
 		// A null returnScreen keeps the previous placement.
 		placement = (returnScreen == null) ? placement : returnScreen;
@@ -497,7 +495,7 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 			// the ad covers it.
 			setState(RewardState.TRYING_TO_PLAY);
 			try {
-				rewardedAd.show(activity, RewardedVideoManager.this);
+				rewardedAd.show(activity, this);
 			} catch (Exception e) {
 				AppUtils.logDebug(LOG_TAG, "Exception: Failed to play video");
 				showUnavailableMessage(activity);
