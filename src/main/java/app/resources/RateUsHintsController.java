@@ -42,7 +42,7 @@ public class RateUsHintsController {
 	 */
 	private boolean showPopupAfterHints = false;
 	private BonusType popupReason = BonusType.UNKNOWN;
-	private boolean rateDeclined = false;
+	private boolean rateAccepted = false;
 	private Animation alphaAnim;
 	private TranslateAnimation slideAnim;
 	private AnimationSet hintsAnimSet;
@@ -73,8 +73,8 @@ public class RateUsHintsController {
 		int screenWidth = GameProgress.getInstance().getScreenWidth(); 
 		// Multiply before dividing to keep precision in integer math: a 720 px wide screen gives
 		// 720 * 95 / 320 = 213 px of upward travel.
-		int d = screenWidth * 95 / 320;
-		slideAnim = new TranslateAnimation(0, 0, 0, -d);
+		int slideDistance = screenWidth * 95 / 320;
+		slideAnim = new TranslateAnimation(0, 0, 0, -slideDistance);
 		slideAnim.setFillAfter(false);
 		
 		//create a common animation set and add both animations to it
@@ -192,23 +192,23 @@ public class RateUsHintsController {
 	 * @param completedCompanies is the number of completed companies.
 	 */
 	private void handlePopupReason(Dialog dialog, BonusType reason, int completedCompanies) {
-		int nextCount1 = 0;
+		int companiesToWait = 0;
 		if (BonusType.FIRST_CHECKPOINT.equals(reason) || BonusType.POOR_MANS_BONUS.equals(reason)) {
-			nextCount1 = 8;
+			companiesToWait = 8;
 		} else if (BonusType.DAILY_BONUS.equals(reason)) {
-			nextCount1 = 7;
+			companiesToWait = 7;
 		} else if (BonusType.HINTS_POPUP.equals(reason)) {
-			nextCount1 = 0;
+			companiesToWait = 0;
 		}
 		// Zero covers HINTS_POPUP and every reason not listed above, including UNKNOWN.
-		if (nextCount1 == 0) {
+		if (companiesToWait == 0) {
 			showPopupAfterHints = true;
 			popupReason = reason;
 		} else {
 			//kind of delayed preference
-			PrefsHelper.putInt(gamePrefs, StatKey.SHOW_RATE_US_POPUP_COUNT, completedCompanies + nextCount1);
+			PrefsHelper.putInt(gamePrefs, StatKey.SHOW_RATE_US_POPUP_COUNT, completedCompanies + companiesToWait);
 			PrefsHelper.putString(gamePrefs, StatKey.SHOW_RATE_US_POPUP_EVENT_TYPE, reason.toString());
-			PrefsHelper.putInt(gamePrefs, StatKey.SHOW_RATE_US_POPUP_COUNT_FROM_EVENT, nextCount1);
+			PrefsHelper.putInt(gamePrefs, StatKey.SHOW_RATE_US_POPUP_COUNT_FROM_EVENT, companiesToWait);
 		}
 	}
 	
@@ -245,28 +245,28 @@ public class RateUsHintsController {
 	private void showRatePopup(final BonusType eventType, final int companiesFromEvent, final int companiesCompleted) {
 		final Dialog dialog = new Dialog(activity, app.resources.StyleIds.dialogTheme);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		LayoutInflater li = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout ll = new LinearLayout(activity);
-		li.inflate(app.resources.LayoutIds.rateUsPopup, ll, true);
+		LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LinearLayout popupLayout = new LinearLayout(activity);
+		inflater.inflate(app.resources.LayoutIds.rateUsPopup, popupLayout, true);
 		
-		TextView tvTitle = (TextView)ll.findViewById(app.resources.ViewIds.alertTitle);
+		TextView tvTitle = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertTitle);
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
 
-		TextView textview1 = (TextView)ll.findViewById(app.resources.ViewIds.alertContent);
-		textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
-		textview1.setText(activity.getString(app.resources.StringIds.rateUsContent));
+		TextView tvContent = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertContent);
+		tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
+		tvContent.setText(activity.getString(app.resources.StringIds.rateUsContent));
 
-		TextView textview2 = (TextView)ll.findViewById(app.resources.ViewIds.alertContentLarger);
-		textview2.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content_larger));
-		textview2.setText(activity.getString(app.resources.StringIds.rateUsContentLarger));
+		TextView tvContentLarger = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertContentLarger);
+		tvContentLarger.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content_larger));
+		tvContentLarger.setText(activity.getString(app.resources.StringIds.rateUsContentLarger));
 
-		Button btYes = (Button)ll.findViewById(app.resources.ViewIds.rateYesButton);
+		Button btYes = (Button)popupLayout.findViewById(app.resources.ViewIds.rateYesButton);
 		btYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
 		btYes.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				rateDeclined = true;
+				rateAccepted = true;
 				dialog.cancel();
 				// This is stored before leaving for the store, so shouldShowRatePopup returns
 				// false from then on.
@@ -275,7 +275,7 @@ public class RateUsHintsController {
 			}
 		});
 
-		Button btNo = (Button)ll.findViewById(app.resources.ViewIds.rateNoButton);
+		Button btNo = (Button)popupLayout.findViewById(app.resources.ViewIds.rateNoButton);
 		btNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
 		btNo.setOnClickListener(new OnClickListener() {
 
@@ -288,15 +288,15 @@ public class RateUsHintsController {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				if (rateDeclined) {
+				if (rateAccepted) {
 					return;
 				}
 
-				rateDeclined = false;
+				rateAccepted = false;
 			}
 		});
 
-		dialog.setContentView(ll);
+		dialog.setContentView(popupLayout);
 		// Closing is possible only with the buttons or the back key, and both of these cancel.
 		dialog.setCanceledOnTouchOutside(false);
 
@@ -423,7 +423,7 @@ public class RateUsHintsController {
 		dialog.setOnCancelListener(new OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface canceledDialog) {
 				
 				//add corresponding number of points to hintPoints
 				if (addHintPoints) {
