@@ -65,8 +65,8 @@ public class RateUsHintsController {
 		//setup alpha animation (fade out)
 		alphaAnim = new AlphaAnimation(1.0f, 0.3f);
 		alphaAnim.setInterpolator(new AccelerateInterpolator());
-		TextView hintsAnimText = (TextView)activity.findViewById(ViewIds.hintsAnimText);
-		final LinearLayout hintsLayout = (LinearLayout)activity.findViewById(ViewIds.hintsAnimLayout);
+		TextView hintsAnimText = activity.findViewById(ViewIds.hintsAnimText);
+		final LinearLayout hintsLayout = activity.findViewById(ViewIds.hintsAnimLayout);
 		hintsAnimText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
 		
 		//setup slide animation (fade up)
@@ -243,24 +243,24 @@ public class RateUsHintsController {
 	}
 	
 	private void showRatePopup(final BonusType eventType, final int companiesFromEvent, final int companiesCompleted) {
-		final Dialog dialog = new Dialog(activity, app.resources.StyleIds.dialogTheme);
+		final Dialog dialog = new Dialog(activity, StyleIds.dialogTheme);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout popupLayout = new LinearLayout(activity);
-		inflater.inflate(app.resources.LayoutIds.rateUsPopup, popupLayout, true);
+		inflater.inflate(LayoutIds.rateUsPopup, popupLayout, true);
 		
-		TextView tvTitle = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertTitle);
+		TextView tvTitle = popupLayout.findViewById(ViewIds.alertTitle);
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
 
-		TextView tvContent = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertContent);
+		TextView tvContent = popupLayout.findViewById(ViewIds.alertContent);
 		tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
-		tvContent.setText(activity.getString(app.resources.StringIds.rateUsContent));
+		tvContent.setText(activity.getString(StringIds.rateUsContent));
 
-		TextView tvContentLarger = (TextView)popupLayout.findViewById(app.resources.ViewIds.alertContentLarger);
+		TextView tvContentLarger = popupLayout.findViewById(ViewIds.alertContentLarger);
 		tvContentLarger.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content_larger));
-		tvContentLarger.setText(activity.getString(app.resources.StringIds.rateUsContentLarger));
+		tvContentLarger.setText(activity.getString(StringIds.rateUsContentLarger));
 
-		Button btYes = (Button)popupLayout.findViewById(app.resources.ViewIds.rateYesButton);
+		Button btYes = popupLayout.findViewById(ViewIds.rateYesButton);
 		btYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
 		btYes.setOnClickListener(new OnClickListener() {
 
@@ -275,7 +275,7 @@ public class RateUsHintsController {
 			}
 		});
 
-		Button btNo = (Button)popupLayout.findViewById(app.resources.ViewIds.rateNoButton);
+		Button btNo = popupLayout.findViewById(ViewIds.rateNoButton);
 		btNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
 		btNo.setOnClickListener(new OnClickListener() {
 
@@ -317,8 +317,8 @@ public class RateUsHintsController {
 		// The one shared set is reused, so each call sets the durations anew before starting it.
 		alphaAnim.setDuration(duration);
 		slideAnim.setDuration(duration);
-		TextView hintsAnimText = (TextView)activity.findViewById(ViewIds.hintsAnimText);
-		LinearLayout hintsLayout = (LinearLayout)activity.findViewById(ViewIds.hintsAnimLayout);
+		TextView hintsAnimText = activity.findViewById(ViewIds.hintsAnimText);
+		LinearLayout hintsLayout = activity.findViewById(ViewIds.hintsAnimLayout);
 		hintsAnimText.setText("+" + credits);
 		hintsLayout.startAnimation(hintsAnimSet);
 	}
