@@ -897,7 +897,7 @@ public class HintsDialog {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    getEventHandler(HintsDialog.this).showHintsPopup(completedCompanies);
+                    getEventHandler(HintsDialog.this).showRatePopupFromHints(completedCompanies);
                     resetHintsIconIfAllClaimed(
                             getActivity(HintsDialog.this),
                             getUserData(HintsDialog.this)

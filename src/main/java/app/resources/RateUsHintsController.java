@@ -443,7 +443,7 @@ public class RateUsHintsController {
 		});
 	}
 	
-	public void showHintsPopup(int completedGames) {
+	public void showRatePopupFromHints(int completedGames) {
 		// This opens the popup at once and skips the checks in shouldShowRatePopup, but it still
 		// resets the stored schedule.
 		showRatePopup(BonusType.HINTS_POPUP, 0, completedGames);

@@ -166,7 +166,7 @@ public class FreeHintsTest {
     @Test
     public void ratePopupNoJustCloses() {
         completeCompanies(50);
-        activity.getRateUsHintsController().showHintsPopup(50);
+        activity.getRateUsHintsController().showRatePopupFromHints(50);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(ViewIds.rateNoButton).performClick();
         assertFalse(popup.isShowing());
