@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -91,11 +92,10 @@ public class PlayGamesHelper {
         if (requestCode == signInRequestCode) {
             // Cleared for every result, so onConnectionFailed can act again.
             this.signInInProgress = false;
-            // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Cancelling sets the flag, which
-            // stops onStart from connecting automatically.
-            if (resultCode == -1) {
+            // Cancelling sets the flag, which stops onStart from connecting automatically.
+            if (resultCode == Activity.RESULT_OK) {
                 this.apiClient.d();
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
             } else {
                 PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
@@ -191,10 +191,10 @@ public class PlayGamesHelper {
                 return;
             }
         }
-        // Set whether or not a connection existed. 8 and 0 are View.GONE and View.VISIBLE.
+        // Set whether or not a connection existed.
         PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
-        btnSignOut.setVisibility(8);
-        btnSignIn.setVisibility(0);
+        btnSignOut.setVisibility(View.GONE);
+        btnSignIn.setVisibility(View.VISIBLE);
     }
 
     public void unlockAchievement(AchievementType achievement, int step) {
