@@ -68,7 +68,7 @@ public class PlayGamesHelper {
         // While this busy flag is set, onStart does not connect automatically.
         GameProgress.getInstance().setBusy(true);
         if (showDialog) {
-            AppUtils.showAlertDialog("" + activity.getString(StringIds.errorTitle), getErrorMessage(activity, result.A1()), activity);
+            AppUtils.showAlertDialog(activity.getString(StringIds.errorTitle), getErrorMessage(activity, result.A1()), activity);
         }
         return false;
     }
@@ -78,7 +78,7 @@ public class PlayGamesHelper {
             // Code 1 gets a fixed message with no number. 10002 and 10006 share the detailed form
             // "<failed> (<detail> - 10002)". Any other code is shown as "<failed> (code)".
             case 1:
-                return "" + ctx.getString(StringIds.signInUnavailable);
+                return ctx.getString(StringIds.signInUnavailable);
             case 10002:
                 return formatErrorWithCode(StringIds.signInFailedDetail, ctx, errorCode);
             case 10006:
@@ -99,7 +99,7 @@ public class PlayGamesHelper {
                 PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
             } else {
                 PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
-                AppUtils.showAlertDialog("" + this.activity.getString(StringIds.errorTitle), getErrorMessage(this.activity, resultCode), this.activity);
+                AppUtils.showAlertDialog(this.activity.getString(StringIds.errorTitle), getErrorMessage(this.activity, resultCode), this.activity);
             }
         }
     }
@@ -113,19 +113,19 @@ public class PlayGamesHelper {
         // cleared first, so a repeated failure does not loop. The error dialog appears only when
         // the user asked.
         if (!this.signInInProgress) {
-            boolean sendError = this.userSignInRequested;
-            if (sendError || this.autoSignIn) {
+            boolean showErrorDialog = this.userSignInRequested;
+            if (showErrorDialog || this.autoSignIn) {
                 this.autoSignIn = false;
                 this.userSignInRequested = false;
                 this.signInInProgress = true;
-                if (!resolveConnectionFailure(this.activity, this.apiClient, result, signInRequestCode, sendError)) {
+                if (!resolveConnectionFailure(this.activity, this.apiClient, result, signInRequestCode, showErrorDialog)) {
                     this.signInInProgress = false;
                 }
             }
         }
     }
 
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         this.apiClient.d();
     }
 
@@ -186,7 +186,7 @@ public class PlayGamesHelper {
                 this.userSignInRequested = false;
                 this.autoSignIn = false;
             } catch (Exception e) {
-                AppUtils.showAlertDialog("" + this.activity.getString(StringIds.errorTitle), "" + this.activity.getString(StringIds.signOutFailed), this.activity);
+                AppUtils.showAlertDialog(this.activity.getString(StringIds.errorTitle), this.activity.getString(StringIds.signOutFailed), this.activity);
                 // Returns before the flag or the buttons change.
                 return;
             }
