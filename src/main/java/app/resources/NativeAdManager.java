@@ -46,12 +46,10 @@ public class NativeAdManager {
     public void consumeAd() {
         this.loadState = 3;
         AppUtils.logDebug("NativeAdsHandler", "Consuming ad");
-        NativeAd ad;
         // The older consumed ad is destroyed so only one is held. If no fresh ad exists,
         // consumedAd becomes null.
         if (this.consumedAd != null) {
-            ad = this.consumedAd;
-            ad.destroy();
+            this.consumedAd.destroy();
         }
 
         this.consumedAd = this.nativeAd;
@@ -65,10 +63,10 @@ public class NativeAdManager {
         if (ad == null) {
             return false;
         } else {
-            long t = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // 30 * 60 * 1000 = 1,800,000 ms. The comparison is strict, so validity ends at exactly
             // that age.
-            return this.loadedAtMillis + 30 * 60 * 1000L > t;
+            return this.loadedAtMillis + 30 * 60 * 1000L > now;
 
         }
     }
@@ -82,8 +80,7 @@ public class NativeAdManager {
             long now = System.currentTimeMillis();
             boolean valid = this.consumedAtMillis + 30 * 1000L > now;
             if (this.consumedAd != null && !valid) {
-                ad = this.consumedAd;
-                ad.destroy();
+                this.consumedAd.destroy();
                 this.consumedAd = null;
             }
 
