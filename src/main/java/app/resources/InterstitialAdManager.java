@@ -57,18 +57,17 @@ public class InterstitialAdManager {
         this.loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                InterstitialAdManager.this.interstitialAd = ad;
+                interstitialAd = ad;
                 // The field is read when the ad arrives. contentCallback is set later in
                 // initialize, but before any request can start.
-                InterstitialAdManager.this.interstitialAd.setFullScreenContentCallback(InterstitialAdManager.
-                        this.contentCallback);
+                interstitialAd.setFullScreenContentCallback(contentCallback);
                 loadState = 5;
                 AppUtils.logDebug("InterstitialAd", "Ad LOADED.");
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                InterstitialAdManager.this.loadState = 4;
+                loadState = 4;
                 AppUtils.logDebug("InterstitialAd", "Ad ERROR.");
             }
         };
@@ -91,8 +90,8 @@ public class InterstitialAdManager {
                 AppUtils.logDebug("InterstitialAd", "Ad SHOWN.");
                 // Clearing the ad keeps showAd from replaying it. State 2 makes the next check
                 // request a new one.
-                InterstitialAdManager.this.interstitialAd = null;
-                InterstitialAdManager.this.loadState = 2;
+                interstitialAd = null;
+                loadState = 2;
             }
         };
 
