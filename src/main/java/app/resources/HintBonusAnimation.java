@@ -1,6 +1,7 @@
 package app.resources;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -21,16 +22,16 @@ public class HintBonusAnimation {
     private Animation alphaAnimation;
 
     /**
-     * rootView must contain both ids, or setTextSize throws NullPointerException. Unit 0 is
-     * TypedValue.COMPLEX_UNIT_PX, so the scaled size is in pixels.
+     * rootView must contain both ids, or setTextSize throws NullPointerException. The scaled size
+     * is in pixels.
      */
     public HintBonusAnimation(int bonusTextId, int popupLayoutId, View rootView, Activity activity) {
         this.activity = activity;
         this.alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         this.alphaAnimation.setInterpolator(new AccelerateInterpolator());
-        this.bonusText = (TextView) rootView.findViewById(bonusTextId);
-        this.popupLayout = (LinearLayout) rootView.findViewById(popupLayoutId);
-        this.bonusText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_animText));
+        this.bonusText = rootView.findViewById(bonusTextId);
+        this.popupLayout = rootView.findViewById(popupLayoutId);
+        this.bonusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.giveHints_animText));
     }
 
     /**
@@ -42,7 +43,7 @@ public class HintBonusAnimation {
         this.fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                HintBonusAnimation.this.popupLayout.setVisibility(8);
+                HintBonusAnimation.this.popupLayout.setVisibility(View.GONE);
                 GameProgress.getInstance().refreshHintsText(HintBonusAnimation.this.activity);
             }
 
@@ -52,7 +53,7 @@ public class HintBonusAnimation {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                HintBonusAnimation.this.popupLayout.setVisibility(0);
+                HintBonusAnimation.this.popupLayout.setVisibility(View.VISIBLE);
                 HintBonusAnimation.this.popupLayout.bringToFront();
             }
         });
