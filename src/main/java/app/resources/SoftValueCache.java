@@ -13,7 +13,7 @@ public class SoftValueCache {
 	}
 
 	public Object get(int id) {
-		SoftReference softReference = (SoftReference) cache.get(id);
+		SoftReference softReference = cache.get(id);
 		if (softReference == null) {
 			return null;
 		}
