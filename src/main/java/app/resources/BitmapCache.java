@@ -107,25 +107,25 @@ public abstract class BitmapCache {
             int requestedHeight
     ) {
 
-        SparseArray densityResourceCache = (SparseArray) resourceCache.get(resId);
-        if (densityResourceCache == null) {
-            densityResourceCache = new SparseArray();
-            resourceCache.put(resId, densityResourceCache);
+        SparseArray widthCache = (SparseArray) resourceCache.get(resId);
+        if (widthCache == null) {
+            widthCache = new SparseArray();
+            resourceCache.put(resId, widthCache);
         }
 
         // A cleared soft reference is removed and the bitmap decoded again.
-        SoftReference bitmapReference = (SoftReference) densityResourceCache.get(requestedWidth);
+        SoftReference bitmapReference = (SoftReference) widthCache.get(requestedWidth);
         if (bitmapReference != null) {
             Bitmap cachedBitmap = (Bitmap) bitmapReference.get();
             if (cachedBitmap != null) {
                 return cachedBitmap;
             } else {
-                densityResourceCache.remove(requestedWidth);
+                widthCache.remove(requestedWidth);
             }
         }
 
         Bitmap newBitmap = decodeSampledBitmap(res, resId, requestedWidth, requestedHeight);
-        densityResourceCache.put(requestedWidth, new SoftReference(newBitmap));
+        widthCache.put(requestedWidth, new SoftReference(newBitmap));
         return newBitmap;
     }
 
