@@ -21,22 +21,22 @@ public class BitmapLoadTask extends AsyncTask {
      * read.
      */
     private final WeakReference contextRef;
-    private final WeakReference listenerRef;
+    private final WeakReference cacheRef;
     private int position;
     private int size;
     private final WeakReference viewRef;
 
-    public BitmapLoadTask(ImageView view, int size, Context context, SoftValueCache listener) {
+    public BitmapLoadTask(ImageView view, int size, Context context, SoftValueCache cache) {
         this.position = 0;
         this.size = 0;
         this.viewRef = new WeakReference(view);
         this.contextRef = new WeakReference(context);
-        this.listenerRef = new WeakReference(listener);
+        this.cacheRef = new WeakReference(cache);
         this.size = size;
     }
 
     private void storeInCache(Integer number, Bitmap bitmap) {
-        SoftValueCache cache = (SoftValueCache) this.listenerRef.get();
+        SoftValueCache cache = (SoftValueCache) this.cacheRef.get();
         // Keeps the first bitmap cached for a number; later loads never replace it.
         if (cache != null && cache.get(number) == null) {
             cache.put(number, bitmap);
