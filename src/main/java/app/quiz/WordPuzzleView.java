@@ -67,7 +67,7 @@ public class WordPuzzleView {
     private int gap;
     private boolean letterSelectionMode = false;
     private boolean wordSelectionMode = false;
-    private GameProgress settings;
+    private GameProgress progress;
     private List guessButtons;
     private ButtonCallback listener;
     private int letterTextSize;
@@ -76,24 +76,24 @@ public class WordPuzzleView {
     private int maxWordLength = 8;
     private int minLines;
 
-    public WordPuzzleView(GamePrefs storage, LinearLayout firstRow, LinearLayout bottomContainer, Context c, Company w, HintCallback callback) {
+    public WordPuzzleView(GamePrefs storage, LinearLayout firstRow, LinearLayout bottomContainer, Context context, Company company, HintCallback callback) {
 
         wordSizes = new ArrayList<>();
         filledHistory = new ArrayList<>();
         listener = null;
         this.lineLength = 7;
         // A fixed locale keeps the upper-casing independent of the device locale.
-        quizWord = w.getName().toUpperCase(new Locale("En"));
+        quizWord = company.getName().toUpperCase(new Locale("En"));
         words = quizWord.split(" ");
         countWordLetters(words);
         // minLines may raise maxWordLength, so it must run before cellSize is derived from it. At
         // a width of 1080, cellSize is 108 at length 8 and 98 at length 9.
         minLines = computeMinLines();
         this.storage = storage;
-        this.context = c;
+        this.context = context;
         this.callback = callback;
-        settings = GameProgress.getInstance();
-        availableWidth = settings.getScreenWidth();
+        progress = GameProgress.getInstance();
+        availableWidth = progress.getScreenWidth();
         cellSize = availableWidth /(maxWordLength + 2);
         letterBuffer = buildLetterBuffer();
 
@@ -144,12 +144,12 @@ public class WordPuzzleView {
         char[] rc;
         // The stored string keeps the same extra letters and order across restarts. It is only
         // generated when nothing was stored yet.
-        String jsonSorted = PrefsHelper.getString(storage, StatKey.GUESSING_LETTERS, null);
+        String storedLetters = PrefsHelper.getString(storage, StatKey.GUESSING_LETTERS, null);
 
-        if (jsonSorted == null) {
-            int w = letterBuffer.length();
+        if (storedLetters == null) {
+            int letterCount = letterBuffer.length();
 
-            extras = computeExtraLetters(w);
+            extras = computeExtraLetters(letterCount);
 
             AppUtils.logDebug("quizWordModule", "[" + word + "] Extra letters to create: " + extras);
             List allChars = new ArrayList<>();
@@ -167,18 +167,18 @@ public class WordPuzzleView {
             AppUtils.logDebug("quizWordModule", "[" + word + "] All chars sorted: " + allChars);
             rc = new char[allChars.size()];
             int i = 0;
-	        StringBuilder j2 = new StringBuilder();
+	        StringBuilder sortedLetters = new StringBuilder();
             for (Object d : allChars) {
                 char c = (char) (int) d;
                 rc[i++] = c;
-                j2.append(c);
+                sortedLetters.append(c);
             }
 
-            PrefsHelper.putString(storage, StatKey.GUESSING_LETTERS, j2.toString());
+            PrefsHelper.putString(storage, StatKey.GUESSING_LETTERS, sortedLetters.toString());
 
         } else {
-            AppUtils.logDebug("quizWordModule", "[" + word + "] All sorted chars from storage: " + jsonSorted);
-            rc = jsonSorted.toCharArray();
+            AppUtils.logDebug("quizWordModule", "[" + word + "] All sorted chars from storage: " + storedLetters);
+            rc = storedLetters.toCharArray();
         }
         return rc;
     }
@@ -263,14 +263,14 @@ public class WordPuzzleView {
         return false;
     }
 
-    private void restoreMatchingLetter(String letterFromButton, int slot) {
-        char[] b = getStrippedWord();
+    private void restoreMatchingLetter(String neededLetter, int slot) {
+        char[] solution = getStrippedWord();
         for (int i = 0; i < filled.length; i++) {
-            String s1 = b[i] + "";
+            String correctLetter = solution[i] + "";
             if (filled[i]) {
                 // Takes the needed letter only from a slot where it is wrong. Slots already
                 // holding their correct letter are left alone.
-                if (letterButtons[i].getText().equals(letterFromButton) && !letterButtons[i].getText().equals(s1)) {
+                if (letterButtons[i].getText().equals(neededLetter) && !letterButtons[i].getText().equals(correctLetter)) {
                     // sourceButtons[i] must be read before clearSlot, because clearSlot nulls it.
                     // clearSlot shows the button again and fillSlotWith hides it again in the
                     // target slot.
@@ -361,7 +361,7 @@ public class WordPuzzleView {
      * Filled but unlocked slots are candidates too, and fillSlot clears them first. At least one
      * unlocked slot must exist, or nextInt(0) throws.
      */
-    private int pickRandomUnfilled() {
+    private int pickRandomUnlocked() {
         List candidates = new ArrayList();
         char[] word = getStrippedWord();
         for (int z = 0; z < word.length; z++) {
@@ -373,20 +373,20 @@ public class WordPuzzleView {
     }
 
     private void fillSlot(int slot) {
-        char[] all1 = getStrippedWord();
-        char letterFromSlot = all1[slot];
-        String letterFromButton = letterFromSlot + "";
+        char[] solution = getStrippedWord();
+        char letterFromSlot = solution[slot];
+        String neededLetter = letterFromSlot + "";
 
         // Clearing first returns the current guess to the panel; that button may be the one
         // carrying the right letter.
         if (filled[slot]) {
             clearSlot(slot, true, false);
         }
-        Button b = findVisibleButton(letterFromButton);
+        Button b = findVisibleButton(neededLetter);
         if (b != null) {
             fillSlotFromButton(b, slot);
         } else {
-            restoreMatchingLetter(letterFromButton, slot);
+            restoreMatchingLetter(neededLetter, slot);
         }
     }
 
@@ -465,7 +465,7 @@ public class WordPuzzleView {
      */
     private void styleFilledButton(Button b) {
         BitmapCache.applyBackground(getLetterBackground(), b);
-        b.setTextColor(Color.parseColor("#FFFFFF"));
+        b.setTextColor(WHITE);
     }
 
     private void styleHintButton(Button b) {
@@ -566,24 +566,24 @@ public class WordPuzzleView {
      * Create a blank space before next word
      */
     private void addBlankSpacer() {
-        Button imageView = new Button(context);
+        Button spacer = new Button(context);
 
         LinearLayout.LayoutParams paramsRC = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        imageView.setTextColor(0x00000000);
-        imageView.setBackgroundColor(0xFFFFFFFF);
+        spacer.setTextColor(Color.TRANSPARENT);
+        spacer.setBackgroundColor(Color.WHITE);
 
-        imageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (letterTextSize / 2));
+        spacer.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterTextSize / 2);
         paramsRC.setMargins(0, 0, letterMargin / 2, 0);
-        imageView.setPadding(0, 0, 0, letterPaddingBottom);
-        imageView.setIncludeFontPadding(false);
+        spacer.setPadding(0, 0, 0, letterPaddingBottom);
+        spacer.setIncludeFontPadding(false);
         // The spacer is half a cell wide and a full cell high, with transparent text on a white
         // background.
         paramsRC.width = paramsRC.height = cellSize;
         paramsRC.width /= 2;
-        imageView.setGravity(Gravity.CENTER);
-        imageView.setLayoutParams(paramsRC);
+        spacer.setGravity(Gravity.CENTER);
+        spacer.setLayoutParams(paramsRC);
 
-        currentRow.addView(imageView);
+        currentRow.addView(spacer);
     }
 
     private void countWordLetters(String[] words) {
@@ -665,7 +665,7 @@ public class WordPuzzleView {
     }
 
     private Drawable getLetterBackground() {
-        return BitmapCache.createDrawable(this.context.getResources(), ResourceIds.resourceLetterBackground, (int) cellSize, (int) cellSize);
+        return BitmapCache.createDrawable(this.context.getResources(), ResourceIds.resourceLetterBackground, cellSize, cellSize);
     }
 
     private void notifyIfComplete() {
@@ -691,7 +691,7 @@ public class WordPuzzleView {
             b.setTextColor(BLACK);
             b.setText(c+"");
             b.setClickable(false);
-            b.setBackgroundColor(0);
+            b.setBackgroundColor(Color.TRANSPARENT);
         }
         b.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterTextSize);
 
@@ -715,24 +715,24 @@ public class WordPuzzleView {
 
     /**
      * Builder of guessing letters area. Letters already placed in slots start hidden.
-     * @param guessingLetters The stored slot letters
+     * @param letters The stored slot letters
      */
-    private void layoutGuessButtons(LinearLayout rowGuesses, String guessingLetters, String word, HintCallback hintCallback) {
+    private void layoutGuessButtons(LinearLayout rowGuesses, String letters, String word, HintCallback hintCallback) {
         this.guessContainer = rowGuesses;
         wordLength = word.replaceAll(" ", "").length();
 
         rowGuesses.setOrientation(LinearLayout.VERTICAL);
-        int remainder = lineLength;
+        int perRow = lineLength;
         // Example: at width 1080 and lineLength 7, buttonSize is 135 and gap is 135 / 14 = 9.
-        gap = buttonSize / (remainder * 2);
+        gap = buttonSize / (perRow * 2);
 
         final int textSize = (int) (buttonSize * 0.7f);
 
         char[] all = buildGuessingLetters(word.replaceAll(" ", ""), context);
-        char[] all2 = guessingLetters.toCharArray();
+        char[] slotLetters = letters.toCharArray();
         // The first row is also the last when all buttons fit on one row, and then it gets the
         // double bottom gap.
-        ViewGroup row = addRow(context, all.length <= remainder);
+        ViewGroup row = addRow(context, all.length <= perRow);
         guessButtons = new ArrayList(all.length);
         int rowNo = 0;
         int index = 0;
@@ -752,8 +752,8 @@ public class WordPuzzleView {
 
             // A new row starts after lineLength buttons only if more remain. The last button of
             // each row and the very last button get no right margin.
-            if (rowNo >= remainder  && index < all.length) {
-                row = addRow(context, all.length - index <= remainder);
+            if (rowNo >= perRow  && index < all.length) {
+                row = addRow(context, all.length - index <= perRow);
                 rowNo = 0;
             } else if (index < all.length){
                 paramsX.setMargins(0, 0, gap, 0);
@@ -764,7 +764,7 @@ public class WordPuzzleView {
             b.setIncludeFontPadding(false);
             b.setLayoutParams(paramsX);
             b.setText(letter + "");
-            hideMatchingSource(b, all2, letter);
+            hideMatchingSource(b, slotLetters, letter);
 
             b.setOnClickListener(new DebouncedClickListener() {
                                      @Override
@@ -854,19 +854,19 @@ public class WordPuzzleView {
 
 
         for (int v = 0; v < letterButtons.length; v++) {
-            final int b = v;
+            final int slot = v;
             letterButtons[v].setOnClickListener(new DebouncedClickListener() {
                                            @Override
                                            public void onDebouncedClick(View v) {
                                                // Locked slots ignore clicks. Selection modes take
                                                // precedence over unfilling.
-                                               if (!locked[b]) {
+                                               if (!locked[slot]) {
                                                    if (letterSelectionMode) {
-                                                       selectLetterSlot(b);
+                                                       selectLetterSlot(slot);
                                                    } else if (wordSelectionMode) {
-                                                       selectWordSlot(b);
-                                                   } else if (filled[b]) {
-                                                       unfillSlot(b);
+                                                       selectWordSlot(slot);
+                                                   } else if (filled[slot]) {
+                                                       unfillSlot(slot);
                                                    }
                                                }
                                            }
@@ -1102,8 +1102,8 @@ public class WordPuzzleView {
         for (Button b: (List<Button>)(guessButtons)) {
             // Invisible buttons are placed in slots. They stay in the stored list so
             // hideMatchingSource can find them again on reload.
-            boolean screwedUp = b.getVisibility() != View.VISIBLE;
-            if (screwedUp) {
+            boolean placed = b.getVisibility() != View.VISIBLE;
+            if (placed) {
                 builder.append(b.getText());
             } else {
                 String test = b.getText() + "";
@@ -1135,25 +1135,25 @@ public class WordPuzzleView {
      * Are at least 80% of the letters correct, or at most one wrong?
      */
     public boolean isMostlyCorrect() {
-        int correct = 0;
+        int mismatches = 0;
         int total = 0;
         char[] solution = getStrippedWord();
         for (int i = 0; i < letterButtons.length; i++) {
             // solution and letterButtons have the same length, since both count every non-space
-            // character. Despite its name, correct counts mismatches.
+            // character.
             if (Character.isLetter(solution[i])) {
                 total++;
                 String correctAnswerForLetter = solution[i] + "";
                 String enteredAnswerForLetter = letterButtons[i].getText() + "";
                 if (!correctAnswerForLetter.equals(enteredAnswerForLetter)) {
-                    correct++;
+                    mismatches++;
                 }
             }
         }
         // Because mismatches never exceed total, a total of 0 returns through the first test, so
         // the division is never reached with zero. Example: 10 letters with 2 mismatches gives 20
         // and true; 3 mismatches gives 30 and false.
-        return (correct <= 1 || correct * 100 / total <= 20);
+        return (mismatches <= 1 || mismatches * 100 / total <= 20);
     }
 
     /***
@@ -1229,7 +1229,7 @@ public class WordPuzzleView {
     }
 
     public void fillRandomSlot() {
-        fillSlot(pickRandomUnfilled());
+        fillSlot(pickRandomUnlocked());
         saveFilledLetters();
         saveLockedLetters();
         notifyIfComplete();
@@ -1265,7 +1265,7 @@ public class WordPuzzleView {
         filledHistory = null;
         callback = null;
         storage = null;
-        settings = null;
+        progress = null;
 
         for (Button b: letterButtons) {
             releaseButton(b);
