@@ -22,12 +22,12 @@ public class BitmapLoadTask extends AsyncTask {
      */
     private final WeakReference contextRef;
     private final WeakReference cacheRef;
-    private int position;
+    private int imageId;
     private int size;
     private final WeakReference viewRef;
 
     public BitmapLoadTask(ImageView view, int size, Context context, SoftValueCache cache) {
-        this.position = 0;
+        this.imageId = 0;
         this.size = 0;
         this.viewRef = new WeakReference(view);
         this.contextRef = new WeakReference(context);
@@ -54,12 +54,12 @@ public class BitmapLoadTask extends AsyncTask {
         }
         // Only params[0] is used, both as the decode argument and as the cache key.
         Integer value = params[0];
-        this.position = value.intValue();
+        this.imageId = value.intValue();
 
         Bitmap bitmap = BitmapCache.decodeSampledBitmap(resources, value.intValue(), this.size, this.size);
 
         // 把value和图片存入缓存中后续使用。
-        storeInCache(Integer.valueOf(this.position), bitmap);
+        storeInCache(Integer.valueOf(this.imageId), bitmap);
         return bitmap;
     }
 
@@ -71,8 +71,8 @@ public class BitmapLoadTask extends AsyncTask {
         }
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getImageId() {
+        return this.imageId;
     }
 
     @Override

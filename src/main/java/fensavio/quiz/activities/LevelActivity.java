@@ -313,7 +313,7 @@ public class LevelActivity extends AppCompatActivity implements
 
     /**
      * Returns false only when the view already has a task loading this same imageId. A task with
-     * position 0 is always cancelled and replaced.
+     * image id 0 is always cancelled and replaced.
      */
     public static boolean cancelPotentialWork(int imageId, ImageView imageView) {
 
@@ -321,7 +321,7 @@ public class LevelActivity extends AppCompatActivity implements
 
         if (bitmapWorkerTask != null) {
 
-            final int bitmapId = bitmapWorkerTask.getPosition();
+            final int bitmapId = bitmapWorkerTask.getImageId();
             if ((bitmapId == 0) || (bitmapId != imageId)) {
 
                 // Cancel previous task
