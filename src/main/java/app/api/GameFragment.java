@@ -1421,8 +1421,8 @@ public class GameFragment extends Fragment {
                     isRandomPopup = true;
                 }
             }
-            // The dialog stays unshown when the host reports the answer as already handled.
-            if (this.callbacks == null || !this.callbacks.isAnswered()) {
+            // The dialog stays unshown when the host is finishing.
+            if (this.callbacks == null || !this.callbacks.isHostFinishing()) {
                 dialog.show();
             }
         }

@@ -8,10 +8,10 @@ import model.Company;
 import model.Level;
 
 /**
- * UI operations a quiz screen implements; only isAnswered and hasNextRound return a value.
+ * UI operations a quiz screen implements; only isHostFinishing and hasNextRound return a value.
  */
 public interface QuizCallbacks {
-    boolean isAnswered();
+    boolean isHostFinishing();
 
     void showRound(Level level, Company company, int index, int total, boolean animated, int score, int hints);
 

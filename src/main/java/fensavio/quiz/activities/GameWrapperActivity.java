@@ -621,7 +621,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public boolean isAnswered() {
+	public boolean isHostFinishing() {
 		return isFinishing();
 	}
 
