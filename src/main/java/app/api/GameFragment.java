@@ -1288,7 +1288,7 @@ public class GameFragment extends Fragment {
         hintsBox.setVisibility(View.GONE);
         correctGuesses = progress.countCompletedCompanies();
         // These start as the stored values and are replaced by the incremented ones on a perfect
-        // solve; both reach showRound and the streak text.
+        // solve; both reach onCompanySolved and the streak text.
         level2 = PrefsHelper.getInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
         perfectSolution = PrefsHelper.getInt(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
         pointsToGet = PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints());
@@ -1313,7 +1313,7 @@ public class GameFragment extends Fragment {
         } else {
             PrefsHelper.putInt(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT, 0);
         }
-        this.callbacks.showRound(level, company, correctGuesses, wrongGuesses, levelComplete, level2, perfectSolution);
+        this.callbacks.onCompanySolved(level, company, correctGuesses, wrongGuesses, levelComplete, level2, perfectSolution);
         setButtonsVisible(mainView, false);
         setHintVisibility(mainView, true, true);
         setupCompleteView(level, company, mainView);

@@ -13,7 +13,7 @@ import model.Level;
 public interface QuizCallbacks {
     boolean isHostFinishing();
 
-    void showRound(Level level, Company company, int index, int total, boolean animated, int score, int hints);
+    void onCompanySolved(Level level, Company company, int solvedCount, int wrongGuesses, boolean level25Unlocked, int perfectStreak, int perfectCount);
 
     void hideHints();
 

@@ -201,7 +201,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void showRound(Level currentLevel, Company answeredCompany, int allAnsweredCompanies, int allAnsweredCompaniesInLevel,
+	public void onCompanySolved(Level currentLevel, Company answeredCompany, int allAnsweredCompanies, int allAnsweredCompaniesInLevel,
 			boolean levelUnlocked, int perfectInRow, int allPerfectAnsweredCompanies) {
 		
 		GameProgress gameProgress = GameProgress.getInstance();
@@ -525,7 +525,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 	
 	/**
-	 * Keeps a streak of consecutive answers per category. showRound calls this for all six
+	 * Keeps a streak of consecutive answers per category. onCompanySolved calls this for all six
 	 * categories, so one answer increments its own category's counter and resets the other five to
 	 * 0. Four car logos and then a finance logo leave CAR_LOGOS_IN_ROW at 0. The fifth car logo in
 	 * a row reaches 5 and unlocks the streak award, which is requested again on every further
