@@ -1414,7 +1414,7 @@ public class GameFragment extends Fragment {
                                 PrefsHelper.putInt(globalStorage, StatKey.INTERSTITIAL_LAST_SHOWING, theCount);
                                 callbacks.resetBoard();
                             } else {
-                                callbacks.hideHints();
+                                callbacks.loadInterstitial();
                             }
                         }
                     });
@@ -1426,10 +1426,10 @@ public class GameFragment extends Fragment {
                 dialog.show();
             }
         }
-        // When the cancel handler was attached, it decides whether hideHints runs, so it is not
-        // called here as well.
+        // When the cancel handler was attached, it decides whether loadInterstitial runs, so it is
+        // not called here as well.
         if (!isRandomPopup) {
-            callbacks.hideHints();
+            callbacks.loadInterstitial();
         }
         // Hint rewards go straight into the stored balance before any animation. When both amounts
         // are positive they animate in two separate rows; a lone perfect or level bonus uses the

@@ -15,7 +15,7 @@ public interface QuizCallbacks {
 
     void onCompanySolved(Level level, Company company, int solvedCount, int wrongGuesses, boolean level25Unlocked, int perfectStreak, int perfectCount);
 
-    void hideHints();
+    void loadInterstitial();
 
     void onRoundStart();
 

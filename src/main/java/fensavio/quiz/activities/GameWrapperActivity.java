@@ -381,7 +381,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		} else {
 			int nextCompanyNumber = companyList.indexOfCompany(nextCompany);
 			// When an interstitial is due and loaded, the solved count is stored first so the gap
-			// in shouldShowInterstitial restarts here. When it is due but not loaded, hideHints
+			// in shouldShowInterstitial restarts here. When it is due but not loaded, loadInterstitial
 			// only asks the manager to load one for a later turn.
 			if (shouldShowInterstitial()) {
 				if (hasNextRound()) {
@@ -389,7 +389,7 @@ public class GameWrapperActivity extends AppCompatActivity
 					PrefsHelper.putInt(gamePrefs, StatKey.INTERSTITIAL_LAST_SHOWING, solved);
 					shownInterstitial = true;
 				} else {
-					hideHints();
+					loadInterstitial();
 				}
 			}
 			// The page changes whether or not an ad follows; the ad is requested only after the
@@ -435,7 +435,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void hideHints() {
+	public void loadInterstitial() {
 		interstitialManager.checkAndLoad(gamePrefs, GameProgress.getInstance(), this);
 	}
 
