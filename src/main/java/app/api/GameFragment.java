@@ -237,7 +237,7 @@ public class GameFragment extends Fragment {
             setHintVisibility(rootView, false, false);
             setupHintButtons(level, company, rootView);
         }
-        this.callbacks.onRoundStart();
+        this.callbacks.refreshHintsText();
         // setUserVisibleHint may arrive before the view exists; in that case the tooltip is shown
         // from here.
         if (userVisible) {
@@ -276,8 +276,8 @@ public class GameFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 hintRowView.setVisibility(View.GONE);
-                // After the reward animation ends, onRoundStart is called on the host.
-                callbacks.onRoundStart();
+                // After the reward animation ends, refreshHintsText is called on the host.
+                callbacks.refreshHintsText();
             }
 
             @Override
@@ -880,7 +880,7 @@ public class GameFragment extends Fragment {
         PrefsHelper.increment(this.companyStorage, StatKey.HINTS_USED);
         PrefsHelper.subtractFromCounter(this.globalStorage, StatKey.HINT_POINTS, points, 50);
         PrefsHelper.putInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT, 0);
-        this.callbacks.onRoundStart();
+        this.callbacks.refreshHintsText();
         PrefsHelper.putBoolean(this.levelStorage, StatKey.USED_HINTS_IN_LEVEL, true);
         int hintUsed = PrefsHelper.increment(this.globalStorage, prefKey);
         this.callbacks.showHint(achievement, hintUsed);

@@ -17,7 +17,7 @@ public interface QuizCallbacks {
 
     void loadInterstitial();
 
-    void onRoundStart();
+    void refreshHintsText();
 
     void addHintRow(LinearLayout row);
 

@@ -638,7 +638,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	private boolean bannerShown = false;
 
 	@Override
-	public void onRoundStart() {
+	public void refreshHintsText() {
 		GameProgress.getInstance().refreshHintsText(this);
 	}
 
