@@ -269,7 +269,7 @@ public class GameFragment extends Fragment {
         this.pointsAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                callbacks.addHintRow(hintRowView);
+                callbacks.adjustLayoutWidth(hintRowView);
                 hintRowView.setVisibility(View.VISIBLE);
             }
 
@@ -308,7 +308,7 @@ public class GameFragment extends Fragment {
         this.extraHintsAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                callbacks.addHintRow(hintRowView);
+                callbacks.adjustLayoutWidth(hintRowView);
                 hintRowView.setVisibility(View.VISIBLE);
             }
 

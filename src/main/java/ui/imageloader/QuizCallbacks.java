@@ -19,7 +19,7 @@ public interface QuizCallbacks {
 
     void refreshHintsText();
 
-    void addHintRow(LinearLayout row);
+    void adjustLayoutWidth(LinearLayout layout);
 
     boolean hasNextRound();
 

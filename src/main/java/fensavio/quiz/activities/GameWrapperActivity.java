@@ -643,7 +643,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void addHintRow(LinearLayout rowLayout) {
+	public void adjustLayoutWidth(LinearLayout rowLayout) {
 		GameProgress.getInstance().adjustLayoutWidth(this, rowLayout);
 	}
 
