@@ -1408,7 +1408,7 @@ public class GameFragment extends Fragment {
                     dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
-                            if (callbacks.hasNextRound()) {
+                            if (callbacks.isInterstitialLoaded()) {
                                 // The count is recorded only when a next round exists; otherwise
                                 // the spacing check keeps using the older value.
                                 PrefsHelper.putInt(globalStorage, StatKey.INTERSTITIAL_LAST_SHOWING, theCount);

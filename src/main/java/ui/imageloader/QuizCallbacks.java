@@ -8,7 +8,7 @@ import model.Company;
 import model.Level;
 
 /**
- * UI operations a quiz screen implements; only isHostFinishing and hasNextRound return a value.
+ * UI operations a quiz screen implements; only isHostFinishing and isInterstitialLoaded return a value.
  */
 public interface QuizCallbacks {
     boolean isHostFinishing();
@@ -21,7 +21,7 @@ public interface QuizCallbacks {
 
     void adjustLayoutWidth(LinearLayout layout);
 
-    boolean hasNextRound();
+    boolean isInterstitialLoaded();
 
     void selectDay(Company company);
 

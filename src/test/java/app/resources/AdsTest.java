@@ -161,12 +161,12 @@ public class AdsTest {
         Intent intent = new Intent(activity, GameWrapperActivity.class).putExtra("level", 3).putExtra("company", 10);
         GameWrapperActivity game = Robolectric.buildActivity(GameWrapperActivity.class, intent).setup().get();
         Fresh.idle(1);
-        assertTrue(game.hasNextRound());
+        assertTrue(game.isInterstitialLoaded());
 
         game.selectDay((Company) GameProgress.getInstance().getLevel(3).getCompanies().get(10));
         Fresh.idle(1);
         assertEquals(60, PrefsHelper.getInt(prefs, StatKey.INTERSTITIAL_LAST_SHOWING));
-        assertFalse(game.hasNextRound());
+        assertFalse(game.isInterstitialLoaded());
         assertEquals(11, ((androidx.viewpager.widget.ViewPager) game.findViewById(ViewIds.pager)).getCurrentItem());
     }
 

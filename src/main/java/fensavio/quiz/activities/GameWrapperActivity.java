@@ -384,7 +384,7 @@ public class GameWrapperActivity extends AppCompatActivity
 			// in shouldShowInterstitial restarts here. When it is due but not loaded, loadInterstitial
 			// only asks the manager to load one for a later turn.
 			if (shouldShowInterstitial()) {
-				if (hasNextRound()) {
+				if (isInterstitialLoaded()) {
 					int solved = GameProgress.getInstance().countCompletedCompanies();
 					PrefsHelper.putInt(gamePrefs, StatKey.INTERSTITIAL_LAST_SHOWING, solved);
 					shownInterstitial = true;
@@ -425,7 +425,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public boolean hasNextRound() {
+	public boolean isInterstitialLoaded() {
 		return interstitialManager.isLoaded();
 	}
 
