@@ -900,7 +900,7 @@ public class GameFragment extends Fragment {
         nextButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                callbacks.selectDay(company);
+                callbacks.showNextCompany(company);
             }
         });
         layoutCompletion(company);

@@ -23,7 +23,7 @@ public interface QuizCallbacks {
 
     boolean isInterstitialLoaded();
 
-    void selectDay(Company company);
+    void showNextCompany(Company company);
 
     void setScore(int score);
 

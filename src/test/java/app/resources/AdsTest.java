@@ -163,7 +163,7 @@ public class AdsTest {
         Fresh.idle(1);
         assertTrue(game.isInterstitialLoaded());
 
-        game.selectDay((Company) GameProgress.getInstance().getLevel(3).getCompanies().get(10));
+        game.showNextCompany((Company) GameProgress.getInstance().getLevel(3).getCompanies().get(10));
         Fresh.idle(1);
         assertEquals(60, PrefsHelper.getInt(prefs, StatKey.INTERSTITIAL_LAST_SHOWING));
         assertFalse(game.isInterstitialLoaded());

@@ -370,7 +370,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void selectDay(Company company) {
+	public void showNextCompany(Company company) {
 		Company nextCompany = companyList.getNextCompany(company);
 		boolean shownInterstitial = false;
 		// The last company has no successor. Result 1000 tells LevelActivity, which opened this
@@ -521,7 +521,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	public void moveToNext(View v) {
 		Company lastCompany = (Company) companyList.getCompanies().get(viewPager.getCurrentItem());
 		
-		selectDay(lastCompany);
+		showNextCompany(lastCompany);
 	}
 	
 	/**
