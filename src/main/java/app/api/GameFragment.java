@@ -1391,7 +1391,7 @@ public class GameFragment extends Fragment {
                     int lastDailyBonusDate = PrefsHelper.getIntOrDefault(sharedPrefs, StatKey.LAST_DAILY_BONUS_DATE, -1);
                     if (lastDailyBonusDate > 0) {
                         AppUtils.logDebug("GameActivity", "Poor mans popup: Last daily bonus: " + lastDailyBonusDate);
-                        callbacks.setScore(theCount);
+                        callbacks.showPoorMansBonus(theCount);
                         popupShown = true;
                     }
                 }

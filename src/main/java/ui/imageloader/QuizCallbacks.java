@@ -25,7 +25,7 @@ public interface QuizCallbacks {
 
     void showNextCompany(Company company);
 
-    void setScore(int score);
+    void showPoorMansBonus(int completedCount);
 
     void resetBoard();
 

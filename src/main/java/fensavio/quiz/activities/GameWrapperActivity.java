@@ -440,7 +440,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void setScore(int previousScore) {
+	public void showPoorMansBonus(int previousScore) {
 		
 		Dialog dialog = AppUtils.createDailyBonusDialog(
 				getString(StringIds.poor_mans_bonus_dialog_title), 
