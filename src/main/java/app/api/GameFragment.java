@@ -1412,7 +1412,7 @@ public class GameFragment extends Fragment {
                                 // The count is recorded only when a next round exists; otherwise
                                 // the spacing check keeps using the older value.
                                 PrefsHelper.putInt(globalStorage, StatKey.INTERSTITIAL_LAST_SHOWING, theCount);
-                                callbacks.resetBoard();
+                                callbacks.showInterstitial();
                             } else {
                                 callbacks.loadInterstitial();
                             }

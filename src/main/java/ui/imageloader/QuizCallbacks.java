@@ -27,7 +27,7 @@ public interface QuizCallbacks {
 
     void showPoorMansBonus(int completedCount);
 
-    void resetBoard();
+    void showInterstitial();
 
     void setLevel(int level);
 

@@ -396,7 +396,7 @@ public class GameWrapperActivity extends AppCompatActivity
 			// move.
 			viewPager.setCurrentItem(nextCompanyNumber);
 			if (shownInterstitial) {
-				resetBoard();
+				showInterstitial();
 			}
 		}
 	}
@@ -430,7 +430,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void resetBoard() {
+	public void showInterstitial() {
 		interstitialManager.showAd(this);
 	}
 
