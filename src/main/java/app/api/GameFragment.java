@@ -1372,7 +1372,7 @@ public class GameFragment extends Fragment {
         // The first checkpoint popup is only a fallback. It runs when no dialog was built, at 50
         // or more completions, while FIRST_CHECKPOINT is unset.
         if (!popupShown && theCount >= 50 && !PrefsHelper.getBooleanOrDefault(this.globalStorage, StatKey.FIRST_CHECKPOINT, false)) {
-            callbacks.setLevel(theCount);
+            callbacks.showFirstCheckpointBonus(theCount);
             popupShown = true;
         }
 

@@ -30,7 +30,7 @@ public abstract class LayoutIds {
 	public static int layout_2131427606 = 2131427606;
 	
 	// Layouts read by name; each value comes from R. hints_dialog (the bonus shown by
-	// GameWrapperActivity.setLevel) shares its layout with dailyBonusLayout.
+	// GameWrapperActivity.showFirstCheckpointBonus) shares its layout with dailyBonusLayout.
 	public static int activityChooseLevel = R.layout.activity_choose_level;
 	public static int alertLayout = R.layout.alert_layout;
 	public static int dailyBonusLayout = R.layout.bonus_dialog;

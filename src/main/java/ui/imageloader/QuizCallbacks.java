@@ -29,7 +29,7 @@ public interface QuizCallbacks {
 
     void showInterstitial();
 
-    void setLevel(int level);
+    void showFirstCheckpointBonus(int completedCount);
 
     void onHintUsed(int hints);
 

@@ -457,7 +457,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void setLevel(int level) {
+	public void showFirstCheckpointBonus(int level) {
 		String title;
 		String text;
 
