@@ -1451,9 +1451,9 @@ public class GameFragment extends Fragment {
             this.logoBitmap = BitmapCache.decodeReusableBitmap(this.context.getResources(), company.getSolvedLogo(), this.context);
             this.logoView.setImageBitmap(this.logoBitmap);
         }
-        // onHintUsed runs only when none of the dialogs or fallback popups above fired.
+        // maybeShowRatePopup runs only when none of the dialogs or fallback popups above fired.
         if (!popupShown) {
-            callbacks.onHintUsed(theCount);
+            callbacks.maybeShowRatePopup(theCount);
         }
     }
 

@@ -31,7 +31,7 @@ public interface QuizCallbacks {
 
     void showFirstCheckpointBonus(int completedCount);
 
-    void onHintUsed(int hints);
+    void maybeShowRatePopup(int completedCount);
 
     void markDay(Company company);
 

@@ -626,7 +626,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onHintUsed(int level) {
+	public void maybeShowRatePopup(int level) {
 		// No rate popup is shown once the activity is finishing.
 		if (isFinishing()) {
 			return;
