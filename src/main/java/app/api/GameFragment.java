@@ -506,7 +506,7 @@ public class GameFragment extends Fragment {
         solutionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                callbacks.markDay(company);
+                callbacks.onMarkClicked(company);
             }
         });
 

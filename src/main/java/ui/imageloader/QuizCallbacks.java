@@ -33,7 +33,7 @@ public interface QuizCallbacks {
 
     void maybeShowRatePopup(int completedCount);
 
-    void markDay(Company company);
+    void onMarkClicked(Company company);
 
     void showDialog(LinearLayout layout, Dialog dialog);
 

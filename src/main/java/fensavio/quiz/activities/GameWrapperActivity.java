@@ -586,7 +586,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void markDay(Company company) {
+	public void onMarkClicked(Company company) {
 		// Connectivity decides only whether a description is shown. The four listed language codes
 		// pick the popup_tittle strings instead of level_finished.
 		if (AppUtils.isNetworkConnected(this)) {
