@@ -760,7 +760,7 @@ public class GameFragment extends Fragment {
             });
         }
         // The host receives the dialog's view before the dialog is shown.
-        callbacks.showDialog(scrollView, dialog);
+        callbacks.bindRewardedVideo(scrollView, dialog);
         dialog.show();
     }
 

@@ -35,7 +35,7 @@ public interface QuizCallbacks {
 
     void onMarkClicked(Company company);
 
-    void showDialog(LinearLayout layout, Dialog dialog);
+    void bindRewardedVideo(LinearLayout layout, Dialog dialog);
 
     void showHint(AchievementType achievementType, int amount);
 

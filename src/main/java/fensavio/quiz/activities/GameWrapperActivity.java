@@ -561,7 +561,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void showDialog(LinearLayout rowLayout, Dialog dialog) {
+	public void bindRewardedVideo(LinearLayout rowLayout, Dialog dialog) {
 		RewardedVideoManager manager = RewardedVideoManager
 				.getInstance(this);
 		manager.loadAd(this);
