@@ -883,7 +883,7 @@ public class GameFragment extends Fragment {
         this.callbacks.refreshHintsText();
         PrefsHelper.putBoolean(this.levelStorage, StatKey.USED_HINTS_IN_LEVEL, true);
         int hintUsed = PrefsHelper.increment(this.globalStorage, prefKey);
-        this.callbacks.showHint(achievement, hintUsed);
+        this.callbacks.trackHintUse(achievement, hintUsed);
     }
 
     private void setupCompleteView(Level level, final Company company, ViewGroup mainView) {

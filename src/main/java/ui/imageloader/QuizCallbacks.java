@@ -37,7 +37,7 @@ public interface QuizCallbacks {
 
     void bindRewardedVideo(LinearLayout layout, Dialog dialog);
 
-    void showHint(AchievementType achievementType, int amount);
+    void trackHintUse(AchievementType achievementType, int timesUsed);
 
     void onAnswerCount(int count);
 }

@@ -648,7 +648,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void showHint(AchievementType type, int steps) {
+	public void trackHintUse(AchievementType type, int steps) {
 		achievementTracker.setAchievementSteps(type, steps);
 		// A step count of 1 raises the distinct hint type counter. The award fires only when that
 		// counter reads exactly 6, so later increments don't request it again. TOTAL_HINTS_USED
