@@ -806,7 +806,7 @@ public class GameFragment extends Fragment {
             int incrementedWrongGuesses = PrefsHelper.increment(this.globalStorage, StatKey.WRONG_GUESS);
             // Reset the current perfect streak
             PrefsHelper.putInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT, 0);
-            this.callbacks.onAnswerCount(incrementedWrongGuesses);
+            this.callbacks.onWrongGuessCount(incrementedWrongGuesses);
             // A mostly correct attempt gets the "almost correct" variant of the retry dialog.
             if (hintManager.isMostlyCorrect()) {
                 showRetryDialog(true);

@@ -39,5 +39,5 @@ public interface QuizCallbacks {
 
     void trackHintUse(AchievementType achievementType, int timesUsed);
 
-    void onAnswerCount(int count);
+    void onWrongGuessCount(int wrongGuesses);
 }

@@ -329,7 +329,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onAnswerCount(int wrongAnswerCount) {
+	public void onWrongGuessCount(int wrongAnswerCount) {
 		if (wrongAnswerCount >= 50) {
 			// Requested again on every call once the wrong-answer count reaches 50.
 			achievementTracker.unlockAchievement(
