@@ -8,7 +8,8 @@ import model.Company;
 import model.Level;
 
 /**
- * UI operations a quiz screen implements; only isHostFinishing and isInterstitialLoaded return a value.
+ * Calls from a game page to the screen hosting it; only isHostFinishing and isInterstitialLoaded
+ * return a value.
  */
 public interface QuizCallbacks {
     boolean isHostFinishing();
