@@ -221,11 +221,11 @@ public class WordPuzzleView {
         return strippedWord.toCharArray();
     }
     private String[] dropFirstWord(String[] words) {
-        String[] ww = new String[words.length - 1];
-        for (int i = 0; i < ww.length; i++) {
-            ww[i] = words[i + 1];
+        String[] rest = new String[words.length - 1];
+        for (int i = 0; i < rest.length; i++) {
+            rest[i] = words[i + 1];
         }
-        return ww;
+        return rest;
     }
 
     /***
@@ -1161,14 +1161,14 @@ public class WordPuzzleView {
      */
     public boolean isAnswerCorrect() {
         StringBuilder sb = new StringBuilder();
-	    int l = 0;
+	    int slot = 0;
 
         for (String word: words) {
-            if (l > 0) {
+            if (slot > 0) {
                 sb.append(" ");
             }
             for (int i = 0; i < word.length(); i++) {
-                String letter = letterButtons[l++].getText().toString();
+                String letter = letterButtons[slot++].getText().toString();
                 sb.append(letter);
             }
         }
