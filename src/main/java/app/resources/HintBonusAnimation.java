@@ -70,12 +70,12 @@ public class HintBonusAnimation {
      * becomes 300 and it later rises 300 px.
      */
     private int positionAboveButton(Button button, FrameLayout parentLayout) {
-        int[] rect = new int[2];
-        parentLayout.getLocationOnScreen(rect);
-        int parentLayoutY = rect[1];
-        button.getLocationOnScreen(rect);
-        int buttonX = rect[0];
-        int buttonY = rect[1];
+        int[] location = new int[2];
+        parentLayout.getLocationOnScreen(location);
+        int parentLayoutY = location[1];
+        button.getLocationOnScreen(location);
+        int buttonX = location[0];
+        int buttonY = location[1];
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.popupLayout.getLayoutParams();
         int y = buttonY - parentLayoutY;
         layoutParams.setMargins(buttonX, y, 0, 0);
