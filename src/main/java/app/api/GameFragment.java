@@ -69,13 +69,13 @@ public class GameFragment extends Fragment {
     private AnimationSet extraHintsAnimation;
     private AnimationSet pointsAnimation;
     private AnimationSet penaltyAnimation;
-    private TranslateAnimation arrowBounceAnimation;
+    private TranslateAnimation badgeBounceAnimation;
     private Animation pointsFadeAnimation;
     private TranslateAnimation pointsRiseAnimation;
     private ImageView logoView;
     private Bitmap logoBitmap;
     private Context context;
-    private WordPuzzleView hintManager;
+    private WordPuzzleView puzzle;
     private GamePrefs companyStorage;
     private boolean userVisible = false;
     private boolean hintBusy = false;
@@ -83,16 +83,16 @@ public class GameFragment extends Fragment {
     private void animatePoints(ViewGroup mainView, int pointsToGet, int duration) {
         pointsFadeAnimation.setDuration(duration);
         pointsRiseAnimation.setDuration(duration);
-        TextView hintsGiven = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
+        TextView pointsText = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
         LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.pointsAnimLayout);
-        hintsGiven.setText("+" + pointsToGet);
+        pointsText.setText("+" + pointsToGet);
         hintRowView.startAnimation(pointsAnimation);
     }
 
-    private void setHintsIcon(ViewGroup mainView, int iconResourceId) {
-        LinearLayout hintsBox = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
-        ViewGroup.LayoutParams hintsBoxLayoutParams = hintsBox.getLayoutParams();
-        BitmapCache.setBackgroundFromSize(this.context.getResources(), iconResourceId, hintsBoxLayoutParams.width, hintsBoxLayoutParams.height, hintsBox);
+    private void setScoreBadgeImage(ViewGroup mainView, int iconResourceId) {
+        LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+        ViewGroup.LayoutParams badgeLayoutParams = scoreBadge.getLayoutParams();
+        BitmapCache.setBackgroundFromSize(this.context.getResources(), iconResourceId, badgeLayoutParams.width, badgeLayoutParams.height, scoreBadge);
     }
 
     private void setCostTextSize(LinearLayout rootView, int resourceId) {
@@ -132,25 +132,25 @@ public class GameFragment extends Fragment {
     }
 
     /**
-     * With animate set, this plays arrowBounceAnimation, which exists only after onCreateView took
+     * With animate set, this plays badgeBounceAnimation, which exists only after onCreateView took
      * the unsolved branch. showCompletion is reached only through that branch.
      */
     public void setHintVisibility(View mainView, boolean visible, boolean animate) {
-        LinearLayout arrowLayout = (LinearLayout) mainView.findViewById(ViewIds.completionLayout);
-        LinearLayout hintsTextLayout = (LinearLayout) mainView.findViewById(ViewIds.completionInfoLayout);
-        LinearLayout hintsBox = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+        LinearLayout completionLayout = (LinearLayout) mainView.findViewById(ViewIds.completionLayout);
+        LinearLayout completionInfoLayout = (LinearLayout) mainView.findViewById(ViewIds.completionInfoLayout);
+        LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
         if (visible) {
             if (animate) {
-                arrowLayout.setVisibility(View.VISIBLE);
-                hintsTextLayout.setVisibility(View.VISIBLE);
-                hintsBox.startAnimation(this.arrowBounceAnimation);
+                completionLayout.setVisibility(View.VISIBLE);
+                completionInfoLayout.setVisibility(View.VISIBLE);
+                scoreBadge.startAnimation(this.badgeBounceAnimation);
             } else {
-                arrowLayout.setVisibility(View.VISIBLE);
-                hintsTextLayout.setVisibility(View.VISIBLE);
+                completionLayout.setVisibility(View.VISIBLE);
+                completionInfoLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            arrowLayout.setVisibility(View.GONE);
-            hintsTextLayout.setVisibility(View.GONE);
+            completionLayout.setVisibility(View.GONE);
+            completionInfoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -179,14 +179,14 @@ public class GameFragment extends Fragment {
         return pointsToGet;
     }
 
-    public void showPointsAnimation(ViewGroup mainView, int pointsDeducted) {
-        animatePoints(mainView, pointsDeducted, 2000);
+    public void showPointsAnimation(ViewGroup mainView, int points) {
+        animatePoints(mainView, points, 2000);
     }
 
-    private void showExtraPointsAnimation(ViewGroup mainView, int pointsDeducted) {
+    private void showExtraPointsAnimation(ViewGroup mainView, int points) {
         TextView extraPointsText = (TextView) mainView.findViewById(ViewIds.extraHintsText);
         View extraPointsLayout = (LinearLayout) mainView.findViewById(ViewIds.extraHintsLayout);
-        extraPointsText.setText("+" + pointsDeducted);
+        extraPointsText.setText("+" + points);
         extraPointsLayout.startAnimation(this.extraHintsAnimation);
     }
 
@@ -230,10 +230,10 @@ public class GameFragment extends Fragment {
             setCompletionButtons(company, rootView, PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints()),
                     PrefsHelper.getInt(this.companyStorage, StatKey.EXTRA_POINTS), -1, PrefsHelper.getInt(this.companyStorage, StatKey.WRONG_GUESS));
         } else {
-            startPointsAnimation(rootView, progress);
-            startHintsAnimation(rootView, progress);
+            setupPointsAnimation(rootView, progress);
+            setupExtraHintsAnimation(rootView, progress);
             setupPenaltyAnimation(progress, rootView);
-            setupArrowAnimations(rootView);
+            setupBadgeBounceAnimation(rootView);
             setHintVisibility(rootView, false, false);
             setupHintButtons(level, company, rootView);
         }
@@ -254,12 +254,12 @@ public class GameFragment extends Fragment {
      * Durations are left unset here; animatePoints sets them before each run. The rise is 95/320
      * of the screen width, e.g. 213 px on a 720 px screen.
      */
-    private void startPointsAnimation(ViewGroup mainView, GameProgress progress) {
+    private void setupPointsAnimation(ViewGroup mainView, GameProgress progress) {
         this.pointsFadeAnimation = new AlphaAnimation(1.0f, 0.3f);
         this.pointsFadeAnimation.setInterpolator(new AccelerateInterpolator());
-        TextView hintsGiven = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
+        TextView pointsText = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
         final LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.pointsAnimLayout);
-        hintsGiven.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
+        pointsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 95) / 320;
         this.pointsRiseAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
         this.pointsRiseAnimation.setFillAfter(false);
@@ -291,13 +291,13 @@ public class GameFragment extends Fragment {
      * Like the points animation, but rising 115/320 of the width (258 px at 720) with a fixed 2 s
      * duration.
      */
-    private void startHintsAnimation(ViewGroup mainView, GameProgress progress) {
+    private void setupExtraHintsAnimation(ViewGroup mainView, GameProgress progress) {
         Animation fade = new AlphaAnimation(1.0f, 0.3f);
         fade.setInterpolator(new AccelerateInterpolator());
         fade.setDuration(2000);
-        TextView hintsGiven = (TextView) mainView.findViewById(ViewIds.extraHintsText);
+        TextView extraHintsText = (TextView) mainView.findViewById(ViewIds.extraHintsText);
         final LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.extraHintsLayout);
-        hintsGiven.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
+        extraHintsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 115) / 320;
         Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
         rise.setDuration(2000);
@@ -328,16 +328,16 @@ public class GameFragment extends Fragment {
      * and hides it afterwards.
      */
     private void setupPenaltyAnimation(GameProgress progress, ViewGroup mainView) {
-        Animation animation = new AlphaAnimation(1.0f, 0.0f);
-        animation.setInterpolator(new AccelerateInterpolator());
-        animation.setDuration(2000);
+        Animation fade = new AlphaAnimation(1.0f, 0.0f);
+        fade.setInterpolator(new AccelerateInterpolator());
+        fade.setDuration(2000);
         final Button penaltyButton = (Button) mainView.findViewById(ViewIds.penaltyButton);
         penaltyButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
         int distance = progress.scaleToWidth(25);
-        Animation anim2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-distance));
-        anim2.setDuration(2000);
-        anim2.setFillAfter(false);
-        anim2.setAnimationListener(new Animation.AnimationListener() {
+        Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-distance));
+        rise.setDuration(2000);
+        rise.setFillAfter(false);
+        rise.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 penaltyButton.setVisibility(View.VISIBLE);
@@ -353,8 +353,8 @@ public class GameFragment extends Fragment {
             }
         });
         this.penaltyAnimation = new AnimationSet(true);
-        this.penaltyAnimation.addAnimation(anim2);
-        this.penaltyAnimation.addAnimation(animation);
+        this.penaltyAnimation.addAnimation(rise);
+        this.penaltyAnimation.addAnimation(fade);
     }
 
     /**
@@ -363,8 +363,8 @@ public class GameFragment extends Fragment {
      * a 320 px width the steps go from 170 below, to 20 above, to 10 below, to 5 above, then rest,
      * taking 175 + 75 + 75 + 50 = 375 ms. A 720 px wide screen starts 382 px down.
      */
-    private void setupArrowAnimations(ViewGroup mainView) {
-        final LinearLayout helpLayout = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+    private void setupBadgeBounceAnimation(ViewGroup mainView) {
+        final LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
         int screenWidth = GameProgress.getInstance().getScreenWidth();
         int startOffset = (screenWidth * 170) / 320;
         int overshoot = (screenWidth * 20) / 320;
@@ -372,68 +372,68 @@ public class GameFragment extends Fragment {
         int settle = (screenWidth * 5) / 320;
 
         // Slide in, then bounce a few times before settling
-        this.arrowBounceAnimation = new TranslateAnimation(0.0f, 0.0f, (float) startOffset, (float) (-overshoot));
-        this.arrowBounceAnimation.setDuration(175);
-        this.arrowBounceAnimation.setFillAfter(false);
-        final Animation f = new TranslateAnimation(0.0f, 0.0f, (float) (-overshoot), (float) rebound);
+        this.badgeBounceAnimation = new TranslateAnimation(0.0f, 0.0f, (float) startOffset, (float) (-overshoot));
+        this.badgeBounceAnimation.setDuration(175);
+        this.badgeBounceAnimation.setFillAfter(false);
+        final Animation secondStep = new TranslateAnimation(0.0f, 0.0f, (float) (-overshoot), (float) rebound);
 
-        this.arrowBounceAnimation.setAnimationListener(new Animation.AnimationListener() {
+        this.badgeBounceAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                helpLayout.startAnimation(f);
+                scoreBadge.startAnimation(secondStep);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        f.setDuration(75);
-        f.setFillAfter(false);
-        final Animation b = new TranslateAnimation(0.0f, 0.0f, (float) rebound, (float) (-settle));
+        secondStep.setDuration(75);
+        secondStep.setFillAfter(false);
+        final Animation thirdStep = new TranslateAnimation(0.0f, 0.0f, (float) rebound, (float) (-settle));
 
-        f.setAnimationListener(new Animation.AnimationListener() {
+        secondStep.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                helpLayout.startAnimation(b);
+                scoreBadge.startAnimation(thirdStep);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        b.setDuration(75);
-        b.setFillAfter(false);
-        final Animation c = new TranslateAnimation(0.0f, 0.0f, (float) (-settle), 0.0f);
+        thirdStep.setDuration(75);
+        thirdStep.setFillAfter(false);
+        final Animation lastStep = new TranslateAnimation(0.0f, 0.0f, (float) (-settle), 0.0f);
 
-        b.setAnimationListener(new Animation.AnimationListener() {
+        thirdStep.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                helpLayout.startAnimation(c);
+                scoreBadge.startAnimation(lastStep);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        c.setDuration(50);
-        c.setFillAfter(false);
+        lastStep.setDuration(50);
+        lastStep.setFillAfter(false);
     }
 
     /**
      * Sets up the unsolved view: logo, puzzle slots and letters, and the undo, clear and hints
-     * buttons. The puzzle is kept in hintManager so handleGuess and onDestroy can reach it.
+     * buttons. The puzzle is kept in the puzzle field so handleGuess and onDestroy can reach it.
      */
     private void setupHintButtons(final Level level, final Company company, final ViewGroup mainView) {
         setLogoImage(company, mainView);
@@ -448,10 +448,10 @@ public class GameFragment extends Fragment {
                 handleGuess(level, company, true, false, mainView);
             }
         };
-        final LinearLayout mainHintButtonLayout = (LinearLayout) mainView.findViewById(ViewIds.answerLayout);
-        final LinearLayout hintButtonLayout = (LinearLayout) mainView.findViewById(ViewIds.lettersLayout);
-        final WordPuzzleView puzzle = new WordPuzzleView(this.companyStorage, mainHintButtonLayout, hintButtonLayout, this.context, company, hintCallback);
-        this.hintManager = puzzle;
+        final LinearLayout answerLayout = (LinearLayout) mainView.findViewById(ViewIds.answerLayout);
+        final LinearLayout lettersLayout = (LinearLayout) mainView.findViewById(ViewIds.lettersLayout);
+        final WordPuzzleView puzzle = new WordPuzzleView(this.companyStorage, answerLayout, lettersLayout, this.context, company, hintCallback);
+        this.puzzle = puzzle;
         View.OnClickListener undoClick = new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -502,26 +502,26 @@ public class GameFragment extends Fragment {
             }
         });
 
-        Button solutionButton = (Button) mainView.findViewById(ViewIds.markButton);
-        solutionButton.setOnClickListener(new DebouncedClickListener() {
+        Button markButton = (Button) mainView.findViewById(ViewIds.markButton);
+        markButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 callbacks.onMarkClicked(company);
             }
         });
 
-        final LinearLayout helpLayout = (LinearLayout) mainView.findViewById(ViewIds.hintsButton);
-        final TextView helpText = (TextView) mainView.findViewById(ViewIds.hintsText);
+        final LinearLayout hintsButton = (LinearLayout) mainView.findViewById(ViewIds.hintsButton);
+        final TextView hintsText = (TextView) mainView.findViewById(ViewIds.hintsText);
         // Locales with long text use the shorter StringIds.hints label.
         if (isLongTextLocale(this.context, AppUtils.getLanguageCode(this.context))) {
-            helpText.setText(this.context.getString(StringIds.hints));
+            hintsText.setText(this.context.getString(StringIds.hints));
         } else {
-            helpText.setText(this.context.getString(StringIds.hintsButtonText));
+            hintsText.setText(this.context.getString(StringIds.hintsButtonText));
         }
-        setHintsTextSize(helpText, AppUtils.getLanguageCode(this.context));
-        helpLayout.setOnClickListener(hintsClick);
+        setHintsTextSize(hintsText, AppUtils.getLanguageCode(this.context));
+        hintsButton.setOnClickListener(hintsClick);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintsButtonPressed,
-                ResourceIds.hintsButton, helpLayout);
+                ResourceIds.hintsButton, hintsButton);
         final ImageView undoButton = (ImageView) mainView.findViewById(ViewIds.undoButton);
         undoButton.setOnClickListener(undoClick);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.undoButtonPressed,
@@ -539,7 +539,7 @@ public class GameFragment extends Fragment {
             showSelectionText(mainView, getString(StringIds.selectLetter));
             puzzle.startLetterSelection(buttonCallback);
         }
-        layoutHints(hintButtonLayout);
+        layoutHints(lettersLayout);
     }
 
     /**
@@ -787,19 +787,19 @@ public class GameFragment extends Fragment {
     /**
      * "in" is the older ISO 639 code for Indonesian.
      */
-    private boolean isLongTextLocale(Context context, String l) {
-        return l.equals("bg") || l.equals("it") || l.equals("pl") || l.equals("be") ||
-                l.equals("cs") || l.equals("de") || l.equals("hu") || l.equals("in") ||
-                l.equals("ro") || l.equals("ru") || l.equals("sk") || l.equals("sv") ||
-                l.equals("uk");
+    private boolean isLongTextLocale(Context context, String languageCode) {
+        return languageCode.equals("bg") || languageCode.equals("it") || languageCode.equals("pl") || languageCode.equals("be") ||
+                languageCode.equals("cs") || languageCode.equals("de") || languageCode.equals("hu") || languageCode.equals("in") ||
+                languageCode.equals("ro") || languageCode.equals("ru") || languageCode.equals("sk") || languageCode.equals("sv") ||
+                languageCode.equals("uk");
     }
 
     /**
-     * b2 is true only for the solve hint and is passed on as solvedWithHint. A wrong guess stops
+     * solvedWithHint is true only for the solve hint. A wrong guess stops
      * here: it is counted for the company and globally, ends the perfect streak and shows the
      * retry dialog, never the completion.
      */
-    private void handleGuess(Level level, Company company, boolean isCorrect, boolean b2, ViewGroup mainView) {
+    private void handleGuess(Level level, Company company, boolean isCorrect, boolean solvedWithHint, ViewGroup mainView) {
         PrefsHelper.increment(this.globalStorage, StatKey.GUESS);
         if (!isCorrect) {
             PrefsHelper.increment(this.companyStorage, StatKey.WRONG_GUESS);
@@ -808,14 +808,14 @@ public class GameFragment extends Fragment {
             PrefsHelper.putInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT, 0);
             this.callbacks.onWrongGuessCount(incrementedWrongGuesses);
             // A mostly correct attempt gets the "almost correct" variant of the retry dialog.
-            if (hintManager.isMostlyCorrect()) {
+            if (puzzle.isMostlyCorrect()) {
                 showRetryDialog(true);
             } else {
                 showRetryDialog(false);
             }
             return;
         }
-        showCompletion(mainView, level, company, b2);
+        showCompletion(mainView, level, company, solvedWithHint);
     }
 
     private void hideImage(int resourceId, LinearLayout rootView) {
@@ -825,7 +825,7 @@ public class GameFragment extends Fragment {
     /**
      * A null language code keeps the default hints text size.
      */
-    private void setHintsTextSize(TextView helpText, String languageCode) {
+    private void setHintsTextSize(TextView hintsText, String languageCode) {
         SizeScaler.TextSize hintsTextSize = SizeScaler.TextSize.gameActivity_hintsText;
         if (languageCode != null) {
             if ("bg".equals(languageCode) ||
@@ -840,21 +840,21 @@ public class GameFragment extends Fragment {
                 hintsTextSize = SizeScaler.TextSize.gameActivity_hintsTextSmall;
             }
         }
-        helpText.setTextSize(0, SizeScaler.getScaledSize(hintsTextSize));
+        hintsText.setTextSize(0, SizeScaler.getScaledSize(hintsTextSize));
     }
 
     /**
      * Dims every child to 25% opacity and colours the cost red. Disabled options never get a click
      * listener, so tapping the greyed row does nothing.
      */
-    private void disableHintOption(final LinearLayout rootView, final int costTextId) {
-        int i2 = 0;
-        while (i2 < rootView.getChildCount()) {
-            rootView.getChildAt(i2).setAlpha(0.25f);
-            i2 += 1;
+    private void disableHintOption(final LinearLayout optionLayout, final int costTextId) {
+        int i = 0;
+        while (i < optionLayout.getChildCount()) {
+            optionLayout.getChildAt(i).setAlpha(0.25f);
+            i += 1;
         }
-        ((TextView) rootView.findViewById(costTextId)).setTextColor(Color.parseColor("#FFFF0000"));
-        rootView.setClickable(false);
+        ((TextView) optionLayout.findViewById(costTextId)).setTextColor(Color.parseColor("#FFFF0000"));
+        optionLayout.setClickable(false);
     }
 
     private void showSelectionText(View rootView, String text) {
@@ -882,8 +882,8 @@ public class GameFragment extends Fragment {
         PrefsHelper.putInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT, 0);
         this.callbacks.refreshHintsText();
         PrefsHelper.putBoolean(this.levelStorage, StatKey.USED_HINTS_IN_LEVEL, true);
-        int hintUsed = PrefsHelper.increment(this.globalStorage, prefKey);
-        this.callbacks.trackHintUse(achievement, hintUsed);
+        int useCount = PrefsHelper.increment(this.globalStorage, prefKey);
+        this.callbacks.trackHintUse(achievement, useCount);
     }
 
     private void setupCompleteView(Level level, final Company company, ViewGroup mainView) {
@@ -989,7 +989,7 @@ public class GameFragment extends Fragment {
         } else {
             tooltip.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_tooltip));
         }
-        // Stays invisible through the 400 ms start delay; animation1's start listener makes it
+        // Stays invisible through the 400 ms start delay; growIn's start listener makes it
         // visible.
         tooltip.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tooltip.getLayoutParams();
@@ -1003,12 +1003,12 @@ public class GameFragment extends Fragment {
         // Sequence: 400 ms delay, then fade in while growing to 110% over 300 ms, then settle from
         // 120% to 100% over 300 ms. After a 2 s wait it fades out over 700 ms and becomes GONE,
         // about 3.7 s in total.
-        final AnimatorSet animation1 = new AnimatorSet();
-        animation1.playTogether(new Animator[]{fadeIn, scaleInX,
+        final AnimatorSet growIn = new AnimatorSet();
+        growIn.playTogether(new Animator[]{fadeIn, scaleInX,
                 scaleInY});
-        animation1.setDuration(300);
-        animation1.setStartDelay(400);
-        final AnimatorSet animation2 = new AnimatorSet();
+        growIn.setDuration(300);
+        growIn.setStartDelay(400);
+        final AnimatorSet settle = new AnimatorSet();
         final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(tooltip, "alpha", new float[]{1.0f, 0.0f});
         fadeOut.setDuration(700);
         fadeOut.setStartDelay(2000);
@@ -1018,13 +1018,13 @@ public class GameFragment extends Fragment {
                 tooltip.setVisibility(View.GONE);
             }
         });
-        animation2.addListener(new AnimatorListenerAdapter() {
+        settle.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 fadeOut.start();
             }
         });
-        animation1.addListener(new AnimatorListenerAdapter() {
+        growIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 tooltip.setVisibility(View.VISIBLE);
@@ -1032,18 +1032,18 @@ public class GameFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                animation2.start();
+                settle.start();
             }
         });
         Animator scaleOutX = ObjectAnimator.ofFloat(tooltip, "scaleX", new float[]{1.2f, 1.0f});
         Animator scaleOutY = ObjectAnimator.ofFloat(tooltip, "scaleY", new float[]{1.2f, 1.0f});
-        animation2.setDuration(300);
-        animation2.playTogether(new Animator[]{scaleOutX, scaleOutY});
+        settle.setDuration(300);
+        settle.playTogether(new Animator[]{scaleOutX, scaleOutY});
         AppUtils.logDebug("hintsTooltip", "Tooltip animation start");
         // Recorded before the animation starts, so the reminder counts as shown even if the view
         // goes away partway through.
         PrefsHelper.putInt(this.globalStorage, StatKey.FREE_HINTS_REMINDER_SHOWN, completed);
-        animation1.start();
+        growIn.start();
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class GameFragment extends Fragment {
     private void showRetryDialog(boolean almostCorrect) {
         int imageResourceId;
         LinearLayout linearLayout = new LinearLayout(this.context);
-        Dialog createDialogWithDefaults = AppUtils.createDialogWithDefaults(null, this.context, LayoutIds.dialogRetry, null, linearLayout);
+        Dialog dialog = AppUtils.createDialogWithDefaults(null, this.context, LayoutIds.dialogRetry, null, linearLayout);
         TextView titleText = (TextView) linearLayout.findViewById(ViewIds.dialogTitle);
         titleText.setText(getString(almostCorrect ? StringIds.almostCorrect : StringIds.wrongAnswer));
         titleText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
@@ -1079,42 +1079,42 @@ public class GameFragment extends Fragment {
         TextView contentText = (TextView) linearLayout.findViewById(ViewIds.dialogContent);
         contentText.setText(getText(StringIds.tryAgain));
         contentText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
-        createDialogWithDefaults.show();
+        dialog.show();
     }
 
     /**
-     * Picks sizes in 320-wide units by the getProgress bucket; higher values give a smaller logo
+     * Picks sizes in 320-wide units by the screen ratio bucket; higher values give a smaller logo
      * and wider spacers. Example: on a 720 px screen a value of 63 gives a 315 px logo and 202 px
      * spacers.
      */
     private void layoutCompletion(Company company) {
         GameProgress progress = GameProgress.getInstance();
         int screenWidth = progress.getScreenWidth();
-        int progressInt = getProgress(progress);
-        adjustLayout(progressInt, progress);
+        int screenRatio = getScreenRatio(progress);
+        adjustLayout(screenRatio, progress);
         if (company.hasLogoHistory()) {
-            if (progressInt > 62) {
+            if (screenRatio > 62) {
                 resizeDualLayout(screenWidth, 140, 65, 90);
-            } else if (progressInt > 60) {
+            } else if (screenRatio > 60) {
                 resizeDualLayout(screenWidth, 155, 70, 80);
-            } else if (progressInt > 58) {
+            } else if (screenRatio > 58) {
                 resizeDualLayout(screenWidth, 170, 80, 75);
-            } else if (progressInt > 56) {
+            } else if (screenRatio > 56) {
                 resizeDualLayout(screenWidth, 175, 80, 70);
-            } else if (progressInt > 54) {
+            } else if (screenRatio > 54) {
                 resizeDualLayout(screenWidth, 180, 85, 70);
             } else {
                 resizeDualLayout(screenWidth, 190, 90, 65);
             }
-        } else if (progressInt > 62) {
+        } else if (screenRatio > 62) {
             resizeSingleLayout(screenWidth, 140, 90);
-        } else if (progressInt > 60) {
+        } else if (screenRatio > 60) {
             resizeSingleLayout(screenWidth, 155, 80);
-        } else if (progressInt > 58) {
+        } else if (screenRatio > 58) {
             resizeSingleLayout(screenWidth, 170, 75);
-        } else if (progressInt > 56) {
+        } else if (screenRatio > 56) {
             resizeSingleLayout(screenWidth, 175, 70);
-        } else if (progressInt > 54) {
+        } else if (screenRatio > 54) {
             resizeSingleLayout(screenWidth, 180, 70);
         } else {
             resizeSingleLayout(screenWidth, 190, 65);
@@ -1129,50 +1129,50 @@ public class GameFragment extends Fragment {
         GameProgress progress = GameProgress.getInstance();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
         int screenWidth = progress.getScreenWidth();
-        int progressInt = getProgress(progress);
-        adjustLayout(progressInt, progress);
-        if (progressInt > 62) {
+        int screenRatio = getScreenRatio(progress);
+        adjustLayout(screenRatio, progress);
+        if (screenRatio > 62) {
             resizeWithMargins(screenWidth, 100, 110, 35, false, progress, layoutParams);
-        } else if (progressInt > 60) {
+        } else if (screenRatio > 60) {
             resizeWithMargins(screenWidth, 110, 105, 40, false, progress, layoutParams);
-        } else if (progressInt > 58) {
+        } else if (screenRatio > 58) {
             resizeWithMargins(screenWidth, 130, 95, 40, false, progress, layoutParams);
-        } else if (progressInt > 56) {
+        } else if (screenRatio > 56) {
             resizeWithMargins(screenWidth, 140, 90, 40, false, progress, layoutParams);
-        } else if (progressInt > 54) {
+        } else if (screenRatio > 54) {
             resizeWithMargins(screenWidth, 155, 80, 40, false, progress, layoutParams);
         } else {
             resizeWithMargins(screenWidth, 180, 70, 50, false, progress, layoutParams);
         }
     }
 
-    private int getProgress(GameProgress gameProgress) {
+    private int getScreenRatio(GameProgress gameProgress) {
         return gameProgress.getScreenRatio();
     }
 
-    private void adjustLayout(int progress, GameProgress gameProgress) {
+    private void adjustLayout(int screenRatio, GameProgress gameProgress) {
     }
 
-    private void resizeDualLayout(int width, int logoSize, int textSizeA, int textSizeB) {
-        AppUtils.logDebug("GameActivity", "Resizing dual layout: " + logoSize + " " + textSizeA + " " + textSizeB);
+    private void resizeDualLayout(int width, int logoSize, int logoImageSize, int spacerWidth) {
+        AppUtils.logDebug("GameActivity", "Resizing dual layout: " + logoSize + " " + logoImageSize + " " + spacerWidth);
 
         resizeView(rootView, width, ViewIds.logoHistoryLayout, logoSize, logoSize);
-        resizeView(rootView, width, ViewIds.formerLogoImage, textSizeA, textSizeA);
-        resizeView(rootView, width, ViewIds.currentLogoImage, textSizeA, textSizeA);
-        resizeView(rootView, width, ViewIds.leftSpacer, textSizeB, 0);
-        resizeView(rootView, width, ViewIds.rightSpacer, textSizeB, 0);
+        resizeView(rootView, width, ViewIds.formerLogoImage, logoImageSize, logoImageSize);
+        resizeView(rootView, width, ViewIds.currentLogoImage, logoImageSize, logoImageSize);
+        resizeView(rootView, width, ViewIds.leftSpacer, spacerWidth, 0);
+        resizeView(rootView, width, ViewIds.rightSpacer, spacerWidth, 0);
     }
 
-    private void resizeSingleLayout(int width, int logoSize, int textSizeB) {
-        AppUtils.logDebug("GameActivity", "Resizing single layout: " + logoSize + " " + textSizeB);
+    private void resizeSingleLayout(int width, int logoSize, int spacerWidth) {
+        AppUtils.logDebug("GameActivity", "Resizing single layout: " + logoSize + " " + spacerWidth);
 
         resizeView(rootView, width, ViewIds.logoImage, logoSize, logoSize);
-        resizeView(rootView, width, ViewIds.leftSpacer, textSizeB, 0);
-        resizeView(rootView, width, ViewIds.rightSpacer, textSizeB, 0);
+        resizeView(rootView, width, ViewIds.leftSpacer, spacerWidth, 0);
+        resizeView(rootView, width, ViewIds.rightSpacer, spacerWidth, 0);
     }
 
-    private void resizeWithMargins(int width, int logoSize, int textSizeB, int margin, boolean setMargins, GameProgress progress, LinearLayout.LayoutParams layoutParams) {
-        resizeSingleLayout(width, logoSize, textSizeB);
+    private void resizeWithMargins(int width, int logoSize, int spacerWidth, int margin, boolean setMargins, GameProgress progress, LinearLayout.LayoutParams layoutParams) {
+        resizeSingleLayout(width, logoSize, spacerWidth);
         if (setMargins) {
             layoutParams.setMargins(0, 0, 0, progress.dpToPx(margin));
         }
@@ -1204,12 +1204,12 @@ public class GameFragment extends Fragment {
         this.companyStorage = null;
         this.pointsAnimation = null;
         this.penaltyAnimation = null;
-        this.arrowBounceAnimation = null;
-        // hintManager is null for fragments created for an already completed company.
-        if (this.hintManager != null) {
-            this.hintManager.release();
+        this.badgeBounceAnimation = null;
+        // puzzle is null for fragments created for an already completed company.
+        if (this.puzzle != null) {
+            this.puzzle.release();
         }
-        this.hintManager = null;
+        this.puzzle = null;
         // The drawable is cleared before the bitmap is recycled, so the view never draws a
         // recycled bitmap. logoView is set by then, since both onCreateView branches call
         // setLogoImage.
@@ -1256,9 +1256,9 @@ public class GameFragment extends Fragment {
     private void showCompletion(final ViewGroup mainView, final Level level, final Company company, boolean solvedWithHint) {
         int bonusPoints;
         int perfectBonus;
-        int correctGuesses;
-        int level2;
-        int perfectSolution;
+        int completedCount;
+        int perfectStreak;
+        int totalPerfectCount;
         int pointsToGet;
         int extraPoints;
         final GameProgress progress = GameProgress.getInstance();
@@ -1284,13 +1284,13 @@ public class GameFragment extends Fragment {
             bonusPoints = 0;
             perfectBonus = 0;
         }
-        ImageView hintsBox = (ImageView) mainView.findViewById(ViewIds.hintIcon);
-        hintsBox.setVisibility(View.GONE);
-        correctGuesses = progress.countCompletedCompanies();
+        ImageView hintIcon = (ImageView) mainView.findViewById(ViewIds.hintIcon);
+        hintIcon.setVisibility(View.GONE);
+        completedCount = progress.countCompletedCompanies();
         // These start as the stored values and are replaced by the incremented ones on a perfect
         // solve; both reach onCompanySolved and the streak text.
-        level2 = PrefsHelper.getInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
-        perfectSolution = PrefsHelper.getInt(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
+        perfectStreak = PrefsHelper.getInt(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
+        totalPerfectCount = PrefsHelper.getInt(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
         pointsToGet = PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints());
         // The streak bonus is a percentage of this company's remaining points, rounded half up.
         // Example: 20% of 75 gives 15; 30% of 55 gives 16.5, stored as 17.
@@ -1307,18 +1307,18 @@ public class GameFragment extends Fragment {
         // 0, so a bonus only ever applies to the very next logo.
         if (perfect) {
             PrefsHelper.putBoolean(this.companyStorage, StatKey.SOLVED_PERFECTLY, true);
-            level2 = PrefsHelper.increment(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
-            perfectSolution = PrefsHelper.increment(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
-            PrefsHelper.putInt(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT, streakBonus(level2));
+            perfectStreak = PrefsHelper.increment(this.globalStorage, StatKey.CURRENT_PERFECT_COUNT);
+            totalPerfectCount = PrefsHelper.increment(this.globalStorage, StatKey.TOTAL_PERFECT_COUNT);
+            PrefsHelper.putInt(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT, streakBonus(perfectStreak));
         } else {
             PrefsHelper.putInt(this.globalStorage, StatKey.NEXT_LOGO_EXTRA_PERCENT, 0);
         }
-        this.callbacks.onCompanySolved(level, company, correctGuesses, wrongGuesses, levelComplete, level2, perfectSolution);
+        this.callbacks.onCompanySolved(level, company, completedCount, wrongGuesses, levelComplete, perfectStreak, totalPerfectCount);
         setButtonsVisible(mainView, false);
         setHintVisibility(mainView, true, true);
         setupCompleteView(level, company, mainView);
-        setCompletionButtons(company, mainView, pointsToGet, extraPoints, level2, wrongGuesses);
-        final int theCount = correctGuesses;
+        setCompletionButtons(company, mainView, pointsToGet, extraPoints, perfectStreak, wrongGuesses);
+        final int theCount = completedCount;
 
         Dialog dialog = null;
         boolean popupShown = false;
@@ -1397,14 +1397,14 @@ public class GameFragment extends Fragment {
                 }
             }
         }
-        boolean isRandomPopup = false;
+        boolean cancelHandlerAttached = false;
         if (dialog != null) {
             // The cancel handler is attached only at 15, at 30, or from 60 upward, and then only 9
             // or more completions after the last recorded run. Example: last recorded at 60, so
             // the next is at 69.
-            if (correctGuesses >= 60 || correctGuesses == 30 || correctGuesses == 15) {
+            if (completedCount >= 60 || completedCount == 30 || completedCount == 15) {
                 int lastShown = PrefsHelper.getIntOrDefault(this.globalStorage, StatKey.INTERSTITIAL_LAST_SHOWING, -1);
-                if (lastShown < 0 || correctGuesses >= lastShown + 9) {
+                if (lastShown < 0 || completedCount >= lastShown + 9) {
                     dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
@@ -1418,7 +1418,7 @@ public class GameFragment extends Fragment {
                             }
                         }
                     });
-                    isRandomPopup = true;
+                    cancelHandlerAttached = true;
                 }
             }
             // The dialog stays unshown when the host is finishing.
@@ -1428,7 +1428,7 @@ public class GameFragment extends Fragment {
         }
         // When the cancel handler was attached, it decides whether loadInterstitial runs, so it is
         // not called here as well.
-        if (!isRandomPopup) {
+        if (!cancelHandlerAttached) {
             callbacks.loadInterstitial();
         }
         // Hint rewards go straight into the stored balance before any animation. When both amounts
@@ -1460,14 +1460,14 @@ public class GameFragment extends Fragment {
     /**
      * For level 0 the image keeps whatever the layout gives it.
      */
-    private void fillCompletionRow(LinearLayout layout, int levelIndex, int bonusPoints, int extraPoints) {
+    private void fillCompletionRow(LinearLayout layout, int levelIndex, int levelHints, int levelPoints) {
         layout.findViewById(ViewIds.levelBonusLayout).setVisibility(View.VISIBLE);
         TextView line2Text = (TextView) layout.findViewById(ViewIds.levelBonusMessage);
         line2Text.setVisibility(View.VISIBLE);
         TextView line1Text = (TextView) layout.findViewById(ViewIds.levelBonusLabel);
         ImageView image = (ImageView) layout.findViewById(ViewIds.levelBonusImage);
         TextView imageText = (TextView) layout.findViewById(ViewIds.levelBonusNumber);
-        line2Text.setText(AppUtils.fromHtmlCompat(buildCompletionMessage(bonusPoints, extraPoints)));
+        line2Text.setText(AppUtils.fromHtmlCompat(buildCompletionMessage(levelHints, levelPoints)));
         if (levelIndex > 0) {
             image.setImageResource(ResourceIds.levelBadge);
             imageText.setVisibility(View.VISIBLE);
@@ -1522,22 +1522,22 @@ public class GameFragment extends Fragment {
      * Produces HTML for fromHtmlCompat. It is called with the level hints and level points, giving
      * lines such as "+14 hints" and "+170 points".
      */
-    private String buildCompletionMessage(int bonusPoints, int extraPoints) {
+    private String buildCompletionMessage(int hints, int points) {
         String message = getString(StringIds.levelCompletedMessage);
         message += "<br><br>";
         message += "<b>";
-        message += "+" + bonusPoints + " " + getString(StringIds.hints);
+        message += "+" + hints + " " + getString(StringIds.hints);
         message += "<br>";
-        message += "+" + extraPoints + " " + getString(StringIds.points);
+        message += "+" + points + " " + getString(StringIds.points);
         message += "</b>";
         return message;
     }
 
     /**
-     * extraPointsInt is the current perfect streak. It is -1 when the view is rebuilt for an
+     * perfectStreak is the current streak length. It is -1 when the view is rebuilt for an
      * already completed company, which hides the streak text.
      */
-    private void setCompletionButtons(final Company company, final ViewGroup mainView, int pointsToGet, int extraPoints, int extraPointsInt, int wrongGuesses) {
+    private void setCompletionButtons(final Company company, final ViewGroup mainView, int pointsToGet, int extraPoints, int perfectStreak, int wrongGuesses) {
         Button pointsButton = (Button) mainView.findViewById(ViewIds.completedPointsButton);
         StringBuilder sb = new StringBuilder();
         sb.append(pointsToGet + extraPoints);
@@ -1568,20 +1568,20 @@ public class GameFragment extends Fragment {
             completionText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_text));
         }
         if (!company.isHintsUsed() && wrongGuesses == 0) {
-            if (extraPointsInt > -1) {
+            if (perfectStreak > -1) {
                 TextView totalPointsText = (TextView) mainView.findViewById(ViewIds.streakBonusText);
                 totalPointsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_extra_points));
                 totalPointsText.setVisibility(View.VISIBLE);
-                if (extraPointsInt > 1) {
-                    completionText.setText(extraPointsInt + " x " + getString(StringIds.perfectStreak));
+                if (perfectStreak > 1) {
+                    completionText.setText(perfectStreak + " x " + getString(StringIds.perfectStreak));
                 } else {
                     completionText.setText(getString(StringIds.perfect));
                 }
                 // These percentages must match streakBonus: a streak of 1 gives 10, 2 gives 20, 3
                 // or more gives 30.
-                if (extraPointsInt > 2) {
+                if (perfectStreak > 2) {
                     totalPointsText.setText(getString(StringIds.nextLogoBonus) + " +30%");
-                } else if (extraPointsInt > 1) {
+                } else if (perfectStreak > 1) {
                     totalPointsText.setText(getString(StringIds.nextLogoBonus) + " +20%");
                 } else {
                     totalPointsText.setText(getString(StringIds.nextLogoBonus) + " +10%");
@@ -1589,16 +1589,16 @@ public class GameFragment extends Fragment {
             } else {
                 completionText.setText(getString(StringIds.perfect));
             }
-            setHintsIcon(mainView, ResourceIds.scoreBadgeGreat);
+            setScoreBadgeImage(mainView, ResourceIds.scoreBadgeGreat);
         } else if (pointsToGet >= company.getScoring().getMaxPoints() * 80 / 100) {
             completionText.setText(getString(StringIds.ratingGreat));
-            setHintsIcon(mainView, ResourceIds.scoreBadgeGreat);
+            setScoreBadgeImage(mainView, ResourceIds.scoreBadgeGreat);
         } else if (pointsToGet > company.getScoring().getMaxPoints() * 50 / 100) {
             completionText.setText(getString(StringIds.ratingGood));
-            setHintsIcon(mainView, ResourceIds.scoreBadgeGood);
+            setScoreBadgeImage(mainView, ResourceIds.scoreBadgeGood);
         } else {
             completionText.setText(getString(StringIds.ratingOk));
-            setHintsIcon(mainView, ResourceIds.scoreBadgeOk);
+            setScoreBadgeImage(mainView, ResourceIds.scoreBadgeOk);
         }
     }
 
