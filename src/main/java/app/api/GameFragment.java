@@ -135,7 +135,7 @@ public class GameFragment extends Fragment {
      * With animate set, this plays badgeBounceAnimation, which exists only after onCreateView took
      * the unsolved branch. showCompletion is reached only through that branch.
      */
-    public void setHintVisibility(View mainView, boolean visible, boolean animate) {
+    public void setCompletionVisibility(View mainView, boolean visible, boolean animate) {
         LinearLayout completionLayout = (LinearLayout) mainView.findViewById(ViewIds.completionLayout);
         LinearLayout completionInfoLayout = (LinearLayout) mainView.findViewById(ViewIds.completionInfoLayout);
         LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
@@ -234,7 +234,7 @@ public class GameFragment extends Fragment {
             setupExtraHintsAnimation(rootView, progress);
             setupPenaltyAnimation(progress, rootView);
             setupBadgeBounceAnimation(rootView);
-            setHintVisibility(rootView, false, false);
+            setCompletionVisibility(rootView, false, false);
             setupHintButtons(level, company, rootView);
         }
         this.callbacks.refreshHintsText();
@@ -1315,7 +1315,7 @@ public class GameFragment extends Fragment {
         }
         this.callbacks.onCompanySolved(level, company, completedCount, wrongGuesses, levelComplete, perfectStreak, totalPerfectCount);
         setButtonsVisible(mainView, false);
-        setHintVisibility(mainView, true, true);
+        setCompletionVisibility(mainView, true, true);
         setupCompleteView(level, company, mainView);
         setCompletionButtons(company, mainView, pointsToGet, extraPoints, perfectStreak, wrongGuesses);
         final int theCount = completedCount;
