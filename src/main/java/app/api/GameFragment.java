@@ -469,12 +469,11 @@ public class GameFragment extends Fragment {
         final ButtonCallback buttonCallback = new ButtonCallback() {
             @Override
             public void onSelectionDone(Button button) {
-                // 0 is View.VISIBLE and 8 is View.GONE; this undoes showSelectionText once the
-                // player has picked.
-                AppUtils.setViewVisibility(mainView, ViewIds.hintsButton, 0);
-                AppUtils.setViewVisibility(mainView, ViewIds.clearButton, 0);
-                AppUtils.setViewVisibility(mainView, ViewIds.undoButton, 0);
-                AppUtils.setViewVisibility(mainView, ViewIds.selectionText, 8);
+                // This undoes showSelectionText once the player has picked.
+                AppUtils.setViewVisibility(mainView, ViewIds.hintsButton, View.VISIBLE);
+                AppUtils.setViewVisibility(mainView, ViewIds.clearButton, View.VISIBLE);
+                AppUtils.setViewVisibility(mainView, ViewIds.undoButton, View.VISIBLE);
+                AppUtils.setViewVisibility(mainView, ViewIds.selectionText, View.GONE);
             }
         };
 
@@ -858,9 +857,9 @@ public class GameFragment extends Fragment {
     }
 
     private void showSelectionText(View rootView, String text) {
-        AppUtils.setViewVisibility(rootView, ViewIds.hintsButton, 8);
-        AppUtils.setViewVisibility(rootView, ViewIds.clearButton, 8);
-        AppUtils.setViewVisibility(rootView, ViewIds.undoButton, 8);
+        AppUtils.setViewVisibility(rootView, ViewIds.hintsButton, View.GONE);
+        AppUtils.setViewVisibility(rootView, ViewIds.clearButton, View.GONE);
+        AppUtils.setViewVisibility(rootView, ViewIds.undoButton, View.GONE);
         TextView textView = (TextView) rootView.findViewById(ViewIds.selectionText);
         textView.setText(text);
         textView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_selectionText));
