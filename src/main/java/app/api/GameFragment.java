@@ -683,11 +683,10 @@ public class GameFragment extends Fragment {
             BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionLowPressed, ResourceIds.hintOptionLow, categoryLayout);
             boolean canUseCategory = hintPoints >= 1;
             if (canUseCategory) {
-                final boolean finalCanUseCategory = canUseCategory;
                 categoryLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (finalCanUseCategory && !company.isCategoryShown() && !hintBusy) {
+                        if (canUseCategory && !company.isCategoryShown() && !hintBusy) {
                             hintBusy = true;
                             dialog.dismiss();
                             // Show the category hint
@@ -715,11 +714,10 @@ public class GameFragment extends Fragment {
             if (!canUseExtra) {
                 disableHintOption(extraLetterLayout, ViewIds.extraLettersCost);
             } else {
-                final boolean finalCanUseExtra = canUseExtra;
                 extraLetterLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!hintBusy && finalCanUseExtra && !PrefsHelper.getBooleanOrDefault(companyStorage, StatKey.EXTRA_LETTERS_REMOVED, false)) {
+                        if (!hintBusy && canUseExtra && !PrefsHelper.getBooleanOrDefault(companyStorage, StatKey.EXTRA_LETTERS_REMOVED, false)) {
                             hintBusy = true;
                             dialog.dismiss();
                             // Remove the extra letters from the game
@@ -739,11 +737,10 @@ public class GameFragment extends Fragment {
         if (!canUseSolve) {
             disableHintOption(solveLayout, ViewIds.solveCost);
         } else {
-            final boolean finalCanUseSolve = canUseSolve;
             solveLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (finalCanUseSolve && !hintBusy) {
+                    if (canUseSolve && !hintBusy) {
                         hintBusy = true;
                         dialog.dismiss();
                         // Order matters here. Hint points and COMPLETED_WITH_SOLVE are recorded
