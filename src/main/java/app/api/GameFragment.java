@@ -83,25 +83,25 @@ public class GameFragment extends Fragment {
     private void animatePoints(ViewGroup mainView, int pointsToGet, int duration) {
         pointsFadeAnimation.setDuration(duration);
         pointsRiseAnimation.setDuration(duration);
-        TextView pointsText = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
-        LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.pointsAnimLayout);
+        TextView pointsText = mainView.findViewById(ViewIds.pointsAnimText);
+        LinearLayout hintRowView = mainView.findViewById(ViewIds.pointsAnimLayout);
         pointsText.setText("+" + pointsToGet);
         hintRowView.startAnimation(pointsAnimation);
     }
 
     private void setScoreBadgeImage(ViewGroup mainView, int iconResourceId) {
-        LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+        LinearLayout scoreBadge = mainView.findViewById(ViewIds.scoreBadge);
         ViewGroup.LayoutParams badgeLayoutParams = scoreBadge.getLayoutParams();
         BitmapCache.setBackgroundFromSize(this.context.getResources(), iconResourceId, badgeLayoutParams.width, badgeLayoutParams.height, scoreBadge);
     }
 
     private void setCostTextSize(LinearLayout rootView, int resourceId) {
-        TextView costTextView = (TextView) rootView.findViewById(resourceId);
+        TextView costTextView = rootView.findViewById(resourceId);
         costTextView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_costText));
     }
 
     private void setTextSizeOf(LinearLayout rootView, int resourceId, int textSize) {
-        TextView textView = (TextView) rootView.findViewById(resourceId);
+        TextView textView = rootView.findViewById(resourceId);
         textView.setTextSize(0, textSize);
     }
 
@@ -110,7 +110,7 @@ public class GameFragment extends Fragment {
      */
     private void animatePenalty(ViewGroup mainView, int pointsDeducted) {
         if (pointsDeducted > 0) {
-            Button penaltyButton = (Button) mainView.findViewById(ViewIds.penaltyButton);
+            Button penaltyButton = mainView.findViewById(ViewIds.penaltyButton);
             penaltyButton.setText("-" + pointsDeducted);
             penaltyButton.startAnimation(penaltyAnimation);
         }
@@ -127,8 +127,8 @@ public class GameFragment extends Fragment {
         } else {
             visibilityValue = View.GONE;
         }
-        ((LinearLayout) mainView.findViewById(ViewIds.hintsBar)).setVisibility(visibilityValue);
-        ((Button) mainView.findViewById(ViewIds.pointsButton)).setVisibility(visibilityValue);
+        mainView.findViewById(ViewIds.hintsBar).setVisibility(visibilityValue);
+        mainView.findViewById(ViewIds.pointsButton).setVisibility(visibilityValue);
     }
 
     /**
@@ -136,9 +136,9 @@ public class GameFragment extends Fragment {
      * the unsolved branch. showCompletion is reached only through that branch.
      */
     public void setCompletionVisibility(View mainView, boolean visible, boolean animate) {
-        LinearLayout completionLayout = (LinearLayout) mainView.findViewById(ViewIds.completionLayout);
-        LinearLayout completionInfoLayout = (LinearLayout) mainView.findViewById(ViewIds.completionInfoLayout);
-        LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+        LinearLayout completionLayout = mainView.findViewById(ViewIds.completionLayout);
+        LinearLayout completionInfoLayout = mainView.findViewById(ViewIds.completionInfoLayout);
+        LinearLayout scoreBadge = mainView.findViewById(ViewIds.scoreBadge);
         if (visible) {
             if (animate) {
                 completionLayout.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class GameFragment extends Fragment {
     }
 
     private void showExtraPointsAnimation(ViewGroup mainView, int points) {
-        TextView extraPointsText = (TextView) mainView.findViewById(ViewIds.extraHintsText);
-        View extraPointsLayout = (LinearLayout) mainView.findViewById(ViewIds.extraHintsLayout);
+        TextView extraPointsText = mainView.findViewById(ViewIds.extraHintsText);
+        View extraPointsLayout = mainView.findViewById(ViewIds.extraHintsLayout);
         extraPointsText.setText("+" + points);
         extraPointsLayout.startAnimation(this.extraHintsAnimation);
     }
@@ -211,14 +211,14 @@ public class GameFragment extends Fragment {
         globalStorage = new GamePrefs(context);
         levelStorage = new GamePrefs(level, context);
         rootView = (ViewGroup) inflater.inflate(LayoutIds.fragmentGame, container, false);
-        ImageView leftIconView = (ImageView) rootView.findViewById(ViewIds.previousArrow);
+        ImageView leftIconView = rootView.findViewById(ViewIds.previousArrow);
         // The first company hides the previous arrow and the last one hides the next arrow.
         if (companyIndex == 0) {
             leftIconView.setVisibility(View.GONE);
         } else {
             BitmapCache.setBackgroundFromResource(context.getResources(), ResourceIds.previousArrow, leftIconView);
         }
-        ImageView rightIconView = (ImageView) rootView.findViewById(ViewIds.nextArrow);
+        ImageView rightIconView = rootView.findViewById(ViewIds.nextArrow);
         if (companyIndex == level.getCompanies().size() - 1) {
             rightIconView.setVisibility(View.GONE);
         } else {
@@ -257,8 +257,8 @@ public class GameFragment extends Fragment {
     private void setupPointsAnimation(ViewGroup mainView, GameProgress progress) {
         this.pointsFadeAnimation = new AlphaAnimation(1.0f, 0.3f);
         this.pointsFadeAnimation.setInterpolator(new AccelerateInterpolator());
-        TextView pointsText = (TextView) mainView.findViewById(ViewIds.pointsAnimText);
-        final LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.pointsAnimLayout);
+        TextView pointsText = mainView.findViewById(ViewIds.pointsAnimText);
+        final LinearLayout hintRowView = mainView.findViewById(ViewIds.pointsAnimLayout);
         pointsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 95) / 320;
         this.pointsRiseAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
@@ -295,8 +295,8 @@ public class GameFragment extends Fragment {
         Animation fade = new AlphaAnimation(1.0f, 0.3f);
         fade.setInterpolator(new AccelerateInterpolator());
         fade.setDuration(2000);
-        TextView extraHintsText = (TextView) mainView.findViewById(ViewIds.extraHintsText);
-        final LinearLayout hintRowView = (LinearLayout) mainView.findViewById(ViewIds.extraHintsLayout);
+        TextView extraHintsText = mainView.findViewById(ViewIds.extraHintsText);
+        final LinearLayout hintRowView = mainView.findViewById(ViewIds.extraHintsLayout);
         extraHintsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 115) / 320;
         Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
@@ -331,7 +331,7 @@ public class GameFragment extends Fragment {
         Animation fade = new AlphaAnimation(1.0f, 0.0f);
         fade.setInterpolator(new AccelerateInterpolator());
         fade.setDuration(2000);
-        final Button penaltyButton = (Button) mainView.findViewById(ViewIds.penaltyButton);
+        final Button penaltyButton = mainView.findViewById(ViewIds.penaltyButton);
         penaltyButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
         int distance = progress.scaleToWidth(25);
         Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-distance));
@@ -364,7 +364,7 @@ public class GameFragment extends Fragment {
      * taking 175 + 75 + 75 + 50 = 375 ms. A 720 px wide screen starts 382 px down.
      */
     private void setupBadgeBounceAnimation(ViewGroup mainView) {
-        final LinearLayout scoreBadge = (LinearLayout) mainView.findViewById(ViewIds.scoreBadge);
+        final LinearLayout scoreBadge = mainView.findViewById(ViewIds.scoreBadge);
         int screenWidth = GameProgress.getInstance().getScreenWidth();
         int startOffset = (screenWidth * 170) / 320;
         int overshoot = (screenWidth * 20) / 320;
@@ -448,8 +448,8 @@ public class GameFragment extends Fragment {
                 handleGuess(level, company, true, false, mainView);
             }
         };
-        final LinearLayout answerLayout = (LinearLayout) mainView.findViewById(ViewIds.answerLayout);
-        final LinearLayout lettersLayout = (LinearLayout) mainView.findViewById(ViewIds.lettersLayout);
+        final LinearLayout answerLayout = mainView.findViewById(ViewIds.answerLayout);
+        final LinearLayout lettersLayout = mainView.findViewById(ViewIds.lettersLayout);
         final WordPuzzleView puzzle = new WordPuzzleView(this.companyStorage, answerLayout, lettersLayout, this.context, company, hintCallback);
         this.puzzle = puzzle;
         View.OnClickListener undoClick = new DebouncedClickListener() {
@@ -501,7 +501,7 @@ public class GameFragment extends Fragment {
             }
         });
 
-        Button markButton = (Button) mainView.findViewById(ViewIds.markButton);
+        Button markButton = mainView.findViewById(ViewIds.markButton);
         markButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -509,8 +509,8 @@ public class GameFragment extends Fragment {
             }
         });
 
-        final LinearLayout hintsButton = (LinearLayout) mainView.findViewById(ViewIds.hintsButton);
-        final TextView hintsText = (TextView) mainView.findViewById(ViewIds.hintsText);
+        final LinearLayout hintsButton = mainView.findViewById(ViewIds.hintsButton);
+        final TextView hintsText = mainView.findViewById(ViewIds.hintsText);
         // Locales with long text use the shorter StringIds.hints label.
         if (isLongTextLocale(this.context, AppUtils.getLanguageCode(this.context))) {
             hintsText.setText(this.context.getString(StringIds.hints));
@@ -815,7 +815,7 @@ public class GameFragment extends Fragment {
     }
 
     private void hideImage(int resourceId, LinearLayout rootView) {
-        ((ImageView) rootView.findViewById(resourceId)).setVisibility(View.GONE);
+        rootView.findViewById(resourceId).setVisibility(View.GONE);
     }
 
     /**
@@ -857,7 +857,7 @@ public class GameFragment extends Fragment {
         AppUtils.setViewVisibility(rootView, ViewIds.hintsButton, View.GONE);
         AppUtils.setViewVisibility(rootView, ViewIds.clearButton, View.GONE);
         AppUtils.setViewVisibility(rootView, ViewIds.undoButton, View.GONE);
-        TextView textView = (TextView) rootView.findViewById(ViewIds.selectionText);
+        TextView textView = rootView.findViewById(ViewIds.selectionText);
         textView.setText(text);
         textView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_selectionText));
         textView.setVisibility(View.VISIBLE);
@@ -1280,7 +1280,7 @@ public class GameFragment extends Fragment {
             bonusPoints = 0;
             perfectBonus = 0;
         }
-        ImageView hintIcon = (ImageView) mainView.findViewById(ViewIds.hintIcon);
+        ImageView hintIcon = mainView.findViewById(ViewIds.hintIcon);
         hintIcon.setVisibility(View.GONE);
         completedCount = progress.countCompletedCompanies();
         // These start as the stored values and are replaced by the incremented ones on a perfect
