@@ -28,7 +28,7 @@ public class PlayGamesHelper {
     private SharedPreferencesStore achievementPrefs;
 
     public PlayGamesHelper(Activity activity) {
-        this.apiClient = new GoogleApiClient.Builder(activity).b((GoogleApiClient.ConnectionCallbacks) activity).c((GoogleApiClient.OnConnectionFailedListener) activity).a(Games.d).d(Games.a).e();
+        this.apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) activity).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) activity).addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
         this.activity = activity;
         this.signInPrefs = new PreferenceStore2(activity);
         this.achievementPrefs = new SharedPreferencesStore(activity);
@@ -43,10 +43,10 @@ public class PlayGamesHelper {
             if (achievement.isFlagged()) {
                 int steps = PrefsHelper.getIntOrDefault(this.achievementPrefs, achievement, 0);
                 if (steps > 0) {
-                    Games.f.a(this.apiClient, achievement.getCode(), steps);
+                    Games.Achievements.setSteps(this.apiClient, achievement.getCode(), steps);
                 }
             } else if (PrefsHelper.getBoolean(this.achievementPrefs, achievement)) {
-                Games.f.c(this.apiClient, achievement.getCode());
+                Games.Achievements.unlock(this.apiClient, achievement.getCode());
             }
         }
     }
@@ -56,19 +56,19 @@ public class PlayGamesHelper {
      * false as meaning nothing is pending.
      */
     public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result, int requestCode, boolean showDialog) {
-        if (result.D1()) {
+        if (result.hasResolution()) {
             try {
-                result.F1(activity, requestCode);
+                result.startResolutionForResult(activity, requestCode);
                 return true;
             } catch (IntentSender.SendIntentException e) {
-                client.d();
+                client.connect();
                 return false;
             }
         }
         // While this busy flag is set, onStart does not connect automatically.
         GameProgress.getInstance().setBusy(true);
         if (showDialog) {
-            AppUtils.showAlertDialog(activity.getString(StringIds.errorTitle), getErrorMessage(activity, result.A1()), activity);
+            AppUtils.showAlertDialog(activity.getString(StringIds.errorTitle), getErrorMessage(activity, result.getErrorCode()), activity);
         }
         return false;
     }
@@ -94,7 +94,7 @@ public class PlayGamesHelper {
             this.signInInProgress = false;
             // Cancelling sets the flag, which stops onStart from connecting automatically.
             if (resultCode == Activity.RESULT_OK) {
-                this.apiClient.d();
+                this.apiClient.connect();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, true);
             } else {
@@ -126,13 +126,13 @@ public class PlayGamesHelper {
     }
 
     public void onConnectionSuspended(int cause) {
-        this.apiClient.d();
+        this.apiClient.connect();
     }
 
     public void onStart() {
         // Skips connecting when progress is busy or the user cancelled or signed out.
         if (!(GameProgress.getInstance().isBusy() || PrefsHelper.getBooleanOrDefault(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, false))) {
-            this.apiClient.d();
+            this.apiClient.connect();
         }
     }
 
@@ -140,9 +140,9 @@ public class PlayGamesHelper {
         // Steps only ever rise. If sending throws, nothing is stored. When offline the steps are
         // stored and sent later by syncAchievements.
         if (PrefsHelper.getIntOrDefault(this.achievementPrefs, achievement, 0) < steps) {
-            if (this.apiClient.l()) {
+            if (this.apiClient.isConnected()) {
                 try {
-                    Games.f.a(this.apiClient, achievement.getCode(), steps);
+                    Games.Achievements.setSteps(this.apiClient, achievement.getCode(), steps);
                 } catch (Exception e) {
                     return;
                 }
@@ -153,18 +153,18 @@ public class PlayGamesHelper {
 
     public void submitFirstScore(int score) {
         // When offline or on error the score is dropped and never stored.
-        if (this.apiClient.l()) {
+        if (this.apiClient.isConnected()) {
             try {
-                Games.h.b(this.apiClient, "LEADERBOARD_ID_PLACEHOLDER_1", score);
+                Games.Leaderboards.submitScore(this.apiClient, "LEADERBOARD_ID_PLACEHOLDER_1", score);
             } catch (Exception e) {
             }
         }
     }
 
     public void submitSecondScore(int score) {
-        if (this.apiClient.l()) {
+        if (this.apiClient.isConnected()) {
             try {
-                Games.h.b(this.apiClient, "LEADERBOARD_ID_PLACEHOLDER_2", score);
+                Games.Leaderboards.submitScore(this.apiClient, "LEADERBOARD_ID_PLACEHOLDER_2", score);
             } catch (Exception e) {
             }
         }
@@ -175,14 +175,14 @@ public class PlayGamesHelper {
         // show its dialog.
         PrefsHelper.putBoolean(this.signInPrefs, StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT, false);
         this.userSignInRequested = true;
-        this.apiClient.d();
+        this.apiClient.connect();
     }
 
     public void toggleSignInButtons(Button btnSignOut, SignInButton btnSignIn) {
-        if (this.apiClient.l()) {
+        if (this.apiClient.isConnected()) {
             try {
-                Games.a(this.apiClient);
-                this.apiClient.e();
+                Games.signOut(this.apiClient);
+                this.apiClient.disconnect();
                 this.userSignInRequested = false;
                 this.autoSignIn = false;
             } catch (Exception e) {
@@ -202,9 +202,9 @@ public class PlayGamesHelper {
         // stored flag prevents repeat sends.
         if (achievement.getTarget() <= 0 || step >= achievement.getTarget()) {
             if (!PrefsHelper.getBooleanOrDefault(this.achievementPrefs, achievement, false)) {
-                if (this.apiClient.l()) {
+                if (this.apiClient.isConnected()) {
                     try {
-                        Games.f.c(this.apiClient, achievement.getCode());
+                        Games.Achievements.unlock(this.apiClient, achievement.getCode());
                     } catch (Exception e) {
                         return;
                     }
@@ -219,18 +219,18 @@ public class PlayGamesHelper {
     }
 
     public Intent getAchievementsIntent() {
-        return Games.f.b(this.apiClient);
+        return Games.Achievements.getAchievementsIntent(this.apiClient);
     }
 
     public Intent getLeaderboardIntent() {
-        return Games.h.a(this.apiClient);
+        return Games.Leaderboards.getAllLeaderboardsIntent(this.apiClient);
     }
 
     public boolean isConnected() {
-        return this.apiClient.l();
+        return this.apiClient.isConnected();
     }
 
     public void disconnect() {
-        this.apiClient.e();
+        this.apiClient.disconnect();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' ConnectionResult (sign-in is not rebuilt): the outcome of a
-// failed connection, with the short member names the app calls. It never holds a resolution.
+// failed connection, with the members the app calls. It never holds a resolution.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -16,16 +16,16 @@ public class ConnectionResult {
     }
 
     /** Error code. */
-    public int A1() {
+    public int getErrorCode() {
         return errorCode;
     }
 
     /** Whether a resolution can be started; the stand-in has none. */
-    public boolean D1() {
+    public boolean hasResolution() {
         return false;
     }
 
     /** Starts the resolution for a result; with no resolution there is nothing to start. */
-    public void F1(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Games' Games entry point (the games service is not rebuilt), with the
-// short member names the app calls. Achievements, steps and scores sent through a connected
-// client are kept in Games.f and Games.h so a test can read them.
+// members the app calls. Achievements, steps and scores sent through a connected
+// client are kept in Games.Achievements and Games.Leaderboards so a test can read them.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -14,23 +14,23 @@ import java.util.Set;
 
 public final class Games {
     /** The games scope. */
-    public static final Object a = "games";
+    public static final Object SCOPE_GAMES = "games";
     /** The games API. */
-    public static final Object d = "games-api";
-    public static final Achievements f = new Achievements();
-    public static final Leaderboards h = new Leaderboards();
+    public static final Object API = "games-api";
+    public static final Achievements Achievements = new Achievements();
+    public static final Leaderboards Leaderboards = new Leaderboards();
 
     private Games() {
     }
 
     /** Signs the player out, ending the client's connection. */
-    public static void a(GoogleApiClient client) {
+    public static void signOut(GoogleApiClient client) {
         requireConnected(client);
-        client.e();
+        client.disconnect();
     }
 
     private static void requireConnected(GoogleApiClient client) {
-        if (!client.l()) {
+        if (!client.isConnected()) {
             throw new IllegalStateException("GoogleApiClient is not connected");
         }
     }
@@ -42,20 +42,20 @@ public final class Games {
         public final Set<String> unlocked = new HashSet<>();
 
         /** Sets an incremental achievement's steps; they never go down. */
-        public void a(GoogleApiClient client, String id, int numSteps) {
+        public void setSteps(GoogleApiClient client, String id, int numSteps) {
             requireConnected(client);
             Integer old = steps.get(id);
             steps.put(id, old == null ? numSteps : Math.max(old, numSteps));
         }
 
         /** The intent that shows the achievements. */
-        public Intent b(GoogleApiClient client) {
+        public Intent getAchievementsIntent(GoogleApiClient client) {
             requireConnected(client);
             return new Intent("games.SHOW_ACHIEVEMENTS");
         }
 
         /** Unlocks an achievement. */
-        public void c(GoogleApiClient client, String id) {
+        public void unlock(GoogleApiClient client, String id) {
             requireConnected(client);
             unlocked.add(id);
         }
@@ -66,13 +66,13 @@ public final class Games {
         public final Map<String, Long> scores = new HashMap<>();
 
         /** The intent that shows the leaderboards. */
-        public Intent a(GoogleApiClient client) {
+        public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
             requireConnected(client);
             return new Intent("games.SHOW_LEADERBOARDS");
         }
 
         /** Submits a score; the leaderboard keeps the best one. */
-        public void b(GoogleApiClient client, String leaderboardId, long score) {
+        public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             requireConnected(client);
             Long old = scores.get(leaderboardId);
             scores.put(leaderboardId, old == null ? score : Math.max(old, score));

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleApiClient (sign-in is not rebuilt), with the short
-// member names the app calls. The player is not signed in: connect() reports onConnectionFailed
+// Stand-in for Google Play services' GoogleApiClient (sign-in is not rebuilt), with the
+// members the app calls. The player is not signed in: connect() reports onConnectionFailed
 // with a result that has no resolution, unless a test has called setSignInAllowed(true).
 // Callbacks are delivered on the main looper.
 package com.google.android.gms.common.api;
@@ -29,7 +29,7 @@ public class GoogleApiClient {
     }
 
     /** Connects. */
-    public void d() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (connected) {
                 return;
@@ -46,12 +46,12 @@ public class GoogleApiClient {
     }
 
     /** Disconnects. */
-    public void e() {
+    public void disconnect() {
         connected = false;
     }
 
     /** Whether the client is connected. */
-    public boolean l() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -73,29 +73,29 @@ public class GoogleApiClient {
         }
 
         /** Adds an API; the stand-in serves only Games. */
-        public Builder a(Object api) {
+        public Builder addApi(Object api) {
             return this;
         }
 
         /** Sets the connection callbacks. */
-        public Builder b(ConnectionCallbacks callbacks) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
         /** Sets the connection failure listener. */
-        public Builder c(OnConnectionFailedListener listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             this.failedListener = listener;
             return this;
         }
 
         /** Adds a scope; the stand-in has no scopes to check. */
-        public Builder d(Object scope) {
+        public Builder addScope(Object scope) {
             return this;
         }
 
         /** Builds the client. */
-        public GoogleApiClient e() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }
     }
