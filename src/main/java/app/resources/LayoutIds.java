@@ -29,10 +29,11 @@ public abstract class LayoutIds {
 	public static int layout_2131427587 = 2131427587;
 	public static int layout_2131427606 = 2131427606;
 	
-	// Layouts read by name; each value comes from R. hints_dialog (the bonus shown by
+	// Layouts read by name; each value comes from R. bonusDialog (the bonus shown by
 	// GameWrapperActivity.showFirstCheckpointBonus) shares its layout with dailyBonusLayout.
 	public static int activityChooseLevel = R.layout.activity_choose_level;
 	public static int alertLayout = R.layout.alert_layout;
+	public static int bonusDialog = R.layout.bonus_dialog;
 	public static int dailyBonusLayout = R.layout.bonus_dialog;
 	public static int dialogHints = R.layout.dialog_hints;
 	public static int dialogLevelComplete = R.layout.dialog_level_complete;
@@ -42,7 +43,6 @@ public abstract class LayoutIds {
 	public static int game_wrapper = R.layout.game_wrapper;
 	public static int grid_item = R.layout.grid_item;
 	public static int hintsDialog = R.layout.free_hints_dialog;
-	public static int hints_dialog = R.layout.bonus_dialog;
 	public static int levelItem = R.layout.level_item;
 	public static int levels_activity = R.layout.levels_activity;
 	public static int nativeAdView = R.layout.native_ad_view;

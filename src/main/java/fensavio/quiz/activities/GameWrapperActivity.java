@@ -473,7 +473,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		
 		LinearLayout rowLayout = new LinearLayout(this);
 		Dialog dialog = AppUtils.createBonusDialog(
-				LayoutIds.hints_dialog, title, text, 
+				LayoutIds.bonusDialog, title, text, 
 				100, this, 
 				rowLayout);
 		rateUsController.attachCancelHandler(dialog, BonusType.FIRST_CHECKPOINT, 100, true);
