@@ -35,7 +35,7 @@ import app.resources.GameProgress;
 import app.resources.GamePrefs;
 import app.resources.GdprConsentManager;
 import app.resources.PrefsHelper;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.SizeScaler;
 import app.resources.SizeScaler.TextSize;
 import app.resources.StatKey;
@@ -83,11 +83,11 @@ public class RewardedVideoManager implements OnUserEarnedRewardListener {
 	 * available.
 	 */
 	private boolean rewardPending = false;
-	private PreferenceStore2 adHelper = null;
+	private PersistentPrefs adHelper = null;
 
 
 	private RewardedVideoManager(Activity activity) {
-		this.adHelper = new PreferenceStore2(activity);
+		this.adHelper = new PersistentPrefs(activity);
 
 		loadCallback = new RewardedAdLoadCallback() {
 			@Override

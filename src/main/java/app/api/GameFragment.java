@@ -35,7 +35,7 @@ import app.resources.BitmapCache;
 import app.resources.GamePrefs;
 import app.resources.GameProgress;
 import app.resources.LayoutIds;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.PrefsHelper;
 import app.resources.RateUsHintsController;
 import app.resources.ResourceIds;
@@ -968,7 +968,7 @@ public class GameFragment extends Fragment {
             AppUtils.logDebug("hintsTooltip", "Beginner hints given");
             return;
         }
-        PreferenceStore2 prefs = new PreferenceStore2(this.context);
+        PersistentPrefs prefs = new PersistentPrefs(this.context);
         if (PrefsHelper.getBooleanOrDefault(prefs, StatKey.FREE_HINTS_ICON_CLICKED, false)) {
             AppUtils.logDebug("hintsTooltip", "Free hints icon clicked");
             return;
@@ -1383,7 +1383,7 @@ public class GameFragment extends Fragment {
                 int hintPoints = PrefsHelper.getIntOrDefault(this.globalStorage, StatKey.HINT_POINTS, 50);
                 if (hintPoints < 50) {
                     AppUtils.logDebug("GameActivity", "Poor mans popup: Hint points are below the cap: " + hintPoints);
-                    PreferenceStore2 sharedPrefs = new PreferenceStore2(this.context);
+                    PersistentPrefs sharedPrefs = new PersistentPrefs(this.context);
                     int lastDailyBonusDate = PrefsHelper.getIntOrDefault(sharedPrefs, StatKey.LAST_DAILY_BONUS_DATE, -1);
                     if (lastDailyBonusDate > 0) {
                         AppUtils.logDebug("GameActivity", "Poor mans popup: Last daily bonus: " + lastDailyBonusDate);

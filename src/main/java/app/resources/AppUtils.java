@@ -179,7 +179,7 @@ public abstract class AppUtils {
   }
 
   public static void showRateUsIfEligible(Activity activity, GameProgress gameProgress, RateUsHintsController handler) {
-    final PreferenceStore2 store = new PreferenceStore2(activity);
+    final PersistentPrefs store = new PersistentPrefs(activity);
 
     int currentDate = toDateKey(Calendar.getInstance());
     int lastPlayedDate = PrefsHelper.getIntOrDefault(store, StatKey.LAST_PLAYED_DATE, -1);
@@ -371,7 +371,7 @@ public abstract class AppUtils {
   /**
    * The activity's layout must contain an adContainer LinearLayout.
    */
-  public static AdView createBannerAd(Activity activity, PreferenceStore2 prefs, String AD_UNIT_ID) {
+  public static AdView createBannerAd(Activity activity, PersistentPrefs prefs, String AD_UNIT_ID) {
     return createBannerInto(activity, prefs, AD_UNIT_ID, (LinearLayout) activity.findViewById(ViewIds.adContainer));
   }
 
@@ -379,7 +379,7 @@ public abstract class AppUtils {
    * Only the unit id and size are set here; the caller has to load the ad. The container must
    * already have LinearLayout.LayoutParams, because they are cast and edited in place.
    */
-  public static AdView createBannerInto(Activity activity, PreferenceStore2 prefs, String AD_UNIT_ID, LinearLayout layout) {
+  public static AdView createBannerInto(Activity activity, PersistentPrefs prefs, String AD_UNIT_ID, LinearLayout layout) {
     AdView adView = new AdView(activity);
     adView.setAdUnitId(AD_UNIT_ID);
     layout.addView(adView);

@@ -254,7 +254,7 @@ public class GameProgress {
 				HintsDialog hintsDialog = new HintsDialog(activity);
 				AppUtils.logDebug("videoRewardAd", "Created hints dialog");
 
-				PreferenceStore2 storage = new PreferenceStore2(activity);
+				PersistentPrefs storage = new PersistentPrefs(activity);
 				AppUtils.logDebug("videoRewardAd", "Created non resetarble storage");
 
 				PrefsHelper.putBoolean(storage, StatKey.FREE_HINTS_ICON_CLICKED, true);

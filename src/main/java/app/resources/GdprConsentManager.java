@@ -48,7 +48,7 @@ public class GdprConsentManager extends EventListener {
 		if (activity == null)
 			return true;
 		else {
-			PreferenceStore2 pref = new PreferenceStore2(activity);
+			PersistentPrefs pref = new PersistentPrefs(activity);
 			return PrefsHelper.getBooleanOrDefault(pref, StatKey.GDPR_DIDOMI_CONSENT_CHANGED, false);
 		}
 	}
@@ -196,7 +196,7 @@ public class GdprConsentManager extends EventListener {
 		if (activity == null)
 			return;
 
-		PreferenceStore2 pref = new PreferenceStore2(activity);
+		PersistentPrefs pref = new PersistentPrefs(activity);
 		boolean changed = PrefsHelper.getBooleanOrDefault(pref, StatKey.GDPR_DIDOMI_CONSENT_CHANGED, false);
 
 		// The analytics event is sent only once per persistent store. The flag is set right after

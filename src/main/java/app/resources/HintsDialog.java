@@ -59,7 +59,7 @@ public class HintsDialog {
     private Activity activity;
     private RateUsHintsController eventHandler;
 
-    private PreferenceStore2 nonResettablePrefs;
+    private PersistentPrefs nonResettablePrefs;
 
     public HintsDialog(Activity activity) {
 
@@ -78,7 +78,7 @@ public class HintsDialog {
 
         root = new FrameLayout(this.activity);
         userData = new GamePrefs(this.activity);
-        nonResettablePrefs = new PreferenceStore2(this.activity);
+        nonResettablePrefs = new PersistentPrefs(this.activity);
 
         dialog = AppUtils.createDialogWithDefaults(
                 null,

@@ -21,10 +21,10 @@ public class InterstitialAdManager {
     private FullScreenContentCallback contentCallback;
     // -1 unset, 0 not initialized, 1 initialized, 2 shown, 3 loading, 4 error, 5 loaded
     private int loadState = -1;
-    private PreferenceStore2 storage;
+    private PersistentPrefs storage;
 
     public InterstitialAdManager(Context context) {
-        this.storage = new PreferenceStore2(context);
+        this.storage = new PersistentPrefs(context);
     }
 
     /**

@@ -27,10 +27,10 @@ public class NativeAdManager {
     private Activity activity = null;
     private boolean adShown = false;
 
-    private void createNativeAd(NativeAd ad, boolean isNewAd, Activity activity, PreferenceStore2 storage) {
+    private void createNativeAd(NativeAd ad, boolean isNewAd, Activity activity, PersistentPrefs storage) {
         AppUtils.logDebug("NativeAdsHandler", "Creating native ad...");
     }
-    private void storeLoadedAd(NativeAd ad, PreferenceStore2 pref) {
+    private void storeLoadedAd(NativeAd ad, PersistentPrefs pref) {
         // An expired ad that was never shown is replaced here.
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
@@ -87,7 +87,7 @@ public class NativeAdManager {
             return valid;
         }
     }
-    public void loadAd(Activity activity, PreferenceStore2 pref) {
+    public void loadAd(Activity activity, PersistentPrefs pref) {
         if(!GdprConsentManager.getInstance().canShowAds()) return;
         // A consumed, failed or expired ad with no load in flight starts a new request.
         if (this.hasValidAd()) {
@@ -116,7 +116,7 @@ public class NativeAdManager {
         }
 
     }
-    public void displayAd(Activity activity, PreferenceStore2 pref) {
+    public void displayAd(Activity activity, PersistentPrefs pref) {
         // Showing a fresh ad does not consume it. consumeAd must be called to move it aside.
         if (this.hasValidConsumedAd()) {
             this.createNativeAd(this.getConsumedAd(), false, activity, pref);

@@ -16,7 +16,7 @@ public abstract class PlacementPlanner {
     public static void applyPlacements(GameProgress progress, String countryCode, Activity activity, int[] slots) {
         // Read once from the "nonResetableStorage" preferences and handed unchanged to every call.
         // It is false when never stored.
-        boolean newLevelCompanies = PrefsHelper.getBooleanOrDefault(new PreferenceStore2(activity), StatKey.NEW_LEVEL_COMPANIES, false);
+        boolean newLevelCompanies = PrefsHelper.getBooleanOrDefault(new PersistentPrefs(activity), StatKey.NEW_LEVEL_COMPANIES, false);
         // The match is exact and case-sensitive. Null, lowercase and any unlisted code all take
         // the last branch.
         if (countryCode != null && countryCode.equals("US")) {

@@ -24,13 +24,13 @@ public class PlayGamesHelper {
     private boolean signInInProgress = false;
     private boolean autoSignIn = true;
     private boolean userSignInRequested = false;
-    private PreferenceStore2 signInPrefs;
+    private PersistentPrefs signInPrefs;
     private SharedPreferencesStore achievementPrefs;
 
     public PlayGamesHelper(Activity activity) {
         this.apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) activity).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) activity).addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
         this.activity = activity;
-        this.signInPrefs = new PreferenceStore2(activity);
+        this.signInPrefs = new PersistentPrefs(activity);
         this.achievementPrefs = new SharedPreferencesStore(activity);
     }
 

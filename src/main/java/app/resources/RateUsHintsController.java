@@ -33,7 +33,7 @@ import java.util.Calendar;
 public class RateUsHintsController {
 	
 	private Activity activity;
-	private PreferenceStore2 appPrefs;
+	private PersistentPrefs appPrefs;
 	private GamePrefs gamePrefs;
 	
 	/**
@@ -53,7 +53,7 @@ public class RateUsHintsController {
 	 */
 	public RateUsHintsController(Activity activity) {
 		this.activity = activity;
-		appPrefs = new PreferenceStore2(activity);
+		appPrefs = new PersistentPrefs(activity);
 		gamePrefs = new GamePrefs(activity);
 		// This reads views from the activity at once, so the activity's content view must be set
 		// before the constructor runs.

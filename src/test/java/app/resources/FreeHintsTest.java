@@ -129,7 +129,7 @@ public class FreeHintsTest {
 
     @Test
     public void newDayGivesThirtyHintsOnce() {
-        PrefsHelper.putInt(new PreferenceStore2(activity), StatKey.LAST_PLAYED_DATE, 20000101);
+        PrefsHelper.putInt(new PersistentPrefs(activity), StatKey.LAST_PLAYED_DATE, 20000101);
         controller.pause().resume();
         Dialog bonus = ShadowDialog.getLatestDialog();
         assertTrue(bonus.isShowing());
@@ -156,7 +156,7 @@ public class FreeHintsTest {
 
         popup.findViewById(ViewIds.rateYesButton).performClick();
         assertFalse(popup.isShowing());
-        assertTrue(PrefsHelper.getBoolean(new PreferenceStore2(activity), StatKey.ASKED_TO_RATE_AT_THE_STORE));
+        assertTrue(PrefsHelper.getBoolean(new PersistentPrefs(activity), StatKey.ASKED_TO_RATE_AT_THE_STORE));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
@@ -171,7 +171,7 @@ public class FreeHintsTest {
         popup.findViewById(ViewIds.rateNoButton).performClick();
         assertFalse(popup.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(PrefsHelper.getBoolean(new PreferenceStore2(activity), StatKey.ASKED_TO_RATE_AT_THE_STORE));
+        assertFalse(PrefsHelper.getBoolean(new PersistentPrefs(activity), StatKey.ASKED_TO_RATE_AT_THE_STORE));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class GameProgressTest {
         GamePrefs level1 = new GamePrefs(progress.getLevel(1), activity);
         GamePrefs level2 = new GamePrefs(progress.getLevel(2), activity);
         GamePrefs company = new GamePrefs((Company) progress.getLevel(1).getCompanies().get(0), activity);
-        PreferenceStore2 kept = new PreferenceStore2(activity);
+        PersistentPrefs kept = new PersistentPrefs(activity);
         PrefsHelper.putInt(global, StatKey.POINTS, 1);
         PrefsHelper.putInt(level1, StatKey.POINTS, 2);
         PrefsHelper.putInt(company, StatKey.POINTS, 3);

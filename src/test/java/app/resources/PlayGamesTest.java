@@ -68,6 +68,6 @@ public class PlayGamesTest {
         stats.findViewById(R.id.O2).performClick();
         assertEquals(View.VISIBLE, stats.findViewById(R.id.N2).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.O2).getVisibility());
-        assertTrue(PrefsHelper.getBoolean(new PreferenceStore2(activity), StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT));
+        assertTrue(PrefsHelper.getBoolean(new PersistentPrefs(activity), StatKey.GPS_SIGN_IN_CANCELED_OR_SIGNED_OUT));
     }
 }

@@ -39,7 +39,7 @@ import app.resources.GamePrefs;
 import app.resources.GameProgress;
 import app.resources.GdprConsentManager;
 import app.resources.LayoutIds;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.PrefsHelper;
 import app.resources.RateUsHintsController;
 import app.resources.ResourceIds;
@@ -59,7 +59,7 @@ public class ChooseLevelActivity
     private LayoutInflater inflater;
     private LevelAdapter adapter;
     private AdView adController;
-    private PreferenceStore2 preferenceStore;
+    private PersistentPrefs preferenceStore;
     private boolean adLoaded = false;
     /**
      * -1 means no position has been saved. onResume rebuilds the list only after onPause has
@@ -271,7 +271,7 @@ public class ChooseLevelActivity
         this.inflater = (LayoutInflater) inflaterObj;
 
         // Created before the banner and the stats ad hookup, which both take it.
-        this.preferenceStore = new PreferenceStore2(context);
+        this.preferenceStore = new PersistentPrefs(context);
 
         int titleResId = StringIds.chooseLevelTitle;
         String headerTitle = this.getString(titleResId);

@@ -29,7 +29,7 @@ import app.resources.GdprConsentManager;
 import app.resources.InterstitialAdManager;
 import app.resources.LayoutIds;
 import app.resources.PlayGamesHelper;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.PrefsHelper;
 import app.resources.RateUsHintsController;
 import app.resources.StatKey;
@@ -59,7 +59,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	private TextView counterText;
 	private AdView adView;
 	private InterstitialAdManager interstitialManager;
-	private PreferenceStore2 preferenceStore;
+	private PersistentPrefs preferenceStore;
 	private GamePrefs gamePrefs;
 	private PlayGamesHelper achievementTracker;
 	private RateUsHintsController rateUsController;
@@ -72,7 +72,7 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		GameProgress gameProgress = AppUtils.initializeAds(this);
 
-		preferenceStore = new PreferenceStore2(this);
+		preferenceStore = new PersistentPrefs(this);
 
 		counterText = findViewById(ViewIds.counterText);
 		gameProgress.setupHeader(this, "");

@@ -29,7 +29,7 @@ import app.resources.BitmapCache;
 import app.resources.GameProgress;
 import app.resources.GdprConsentManager;
 import app.resources.LayoutIds;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.RateUsHintsController;
 import app.resources.ResourceIds;
 import app.resources.SoftValueCache;
@@ -58,7 +58,7 @@ public class LevelActivity extends AppCompatActivity implements
     private SoftValueCache thumbnailCache;
     private AdView adView;
     private boolean adShown = false;
-    private PreferenceStore2 preferenceStore;
+    private PersistentPrefs preferenceStore;
     private RateUsHintsController rateUsController;
     int savedFirstVisible = -1;
     int savedTopOffset = 0;
@@ -81,7 +81,7 @@ public class LevelActivity extends AppCompatActivity implements
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        preferenceStore = new PreferenceStore2(this);
+        preferenceStore = new PersistentPrefs(this);
 
         if (companyList.isPremium()) {
             gameProgress.setupHeader(

@@ -31,7 +31,7 @@ import app.resources.GameProgress;
 import app.resources.GamePrefs;
 import app.resources.GdprConsentManager;
 import app.resources.PlayGamesHelper;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.PrefsHelper;
 import app.resources.R;
 import app.resources.SharedPreferencesStore;
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	private Animation slideAnimation = null;
 	private GamePrefs settings;
     private PlayGamesHelper googlePlayHelper;
-    private PreferenceStore2 preferences;
+    private PersistentPrefs preferences;
     private LayoutInflater inflater;
 
 	private void setupButtonAnimation(GameProgress progress) {
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         }
 		setContentView(R.layout.activity_main);
         // Check if we are running for the first time.
-        preferences = new PreferenceStore2(this);
+        preferences = new PersistentPrefs(this);
         Long installTime = PrefsHelper.getLong(preferences, StatKey.INSTALLATION_DATE, -1L);
         long inMillis = installTime;
         // -1 marks first run. The install time and the NEW_LEVEL_COMPANIES flag are written only

@@ -30,7 +30,7 @@ import app.api.GameFragment;
 import app.resources.AchievementType;
 import app.resources.GamePrefs;
 import app.resources.GameProgress;
-import app.resources.PreferenceStore2;
+import app.resources.PersistentPrefs;
 import app.resources.PrefsHelper;
 import app.resources.SharedPreferencesStore;
 import app.resources.StatKey;
@@ -386,7 +386,7 @@ public class GameScreenTest {
         open(2, 0);
         solveUpTo(210);
         PrefsHelper.putInt(global(), StatKey.HINT_POINTS, 10);
-        PrefsHelper.putInt(new PreferenceStore2(activity), StatKey.LAST_DAILY_BONUS_DATE, 20240101);
+        PrefsHelper.putInt(new PersistentPrefs(activity), StatKey.LAST_DAILY_BONUS_DATE, 20240101);
         tap(company(2, 0).getName());
         assertEquals(activity.getString(StringIds.poor_mans_bonus_dialog_title), text(dialogView(), ViewIds.alertTitle));
         assertEquals(211, PrefsHelper.getInt(global(), StatKey.POOR_MANS_LAST_GIVEAWAY));

@@ -3,13 +3,13 @@ package app.resources;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class PreferenceStore2 implements PreferenceStore {
+public class PersistentPrefs implements PreferenceStore {
     private SharedPreferences prefs;
 
     /**
      * Mode 0 is Context.MODE_PRIVATE. Renaming the file loses the values already stored.
      */
-    public PreferenceStore2(Context context) { this.prefs = context.getSharedPreferences("nonResetableStorage", 0); }
+    public PersistentPrefs(Context context) { this.prefs = context.getSharedPreferences("nonResetableStorage", 0); }
 
     @Override
     public SharedPreferences getPreferences() {
