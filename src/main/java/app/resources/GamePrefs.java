@@ -38,7 +38,7 @@ public class GamePrefs implements PreferenceStore {
     }
 
     @Override
-    public String getString(KeyProvider key) {
+    public String getKey(KeyProvider key) {
         return prefix + key.getKey();
     }
 }

@@ -17,7 +17,7 @@ public class PersistentPrefs implements PreferenceStore {
     }
 
     @Override
-    public String getString(KeyProvider keyProvider) {
+    public String getKey(KeyProvider keyProvider) {
         return keyProvider.getKey();
     }
 }

@@ -3,9 +3,9 @@ package app.resources;
 import android.content.SharedPreferences;
 
 /**
- * Abstraction over SharedPreferences with string lookups keyed by a KeyProvider.
+ * Abstraction over SharedPreferences; getKey gives the stored key name for a KeyProvider.
  */
 public interface PreferenceStore {
 	SharedPreferences getPreferences();
-	String getString(KeyProvider key);
+	String getKey(KeyProvider key);
 }

@@ -64,12 +64,12 @@ public abstract class PrefsHelper {
     }
 
     public static boolean getBoolean(PreferenceStore store, KeyProvider key) {
-        // A missing key reads as false. The key name comes from store.getString(key).
-        return store.getPreferences().getBoolean(store.getString(key), false);
+        // A missing key reads as false. The key name comes from store.getKey(key).
+        return store.getPreferences().getBoolean(store.getKey(key), false);
     }
 
     public static boolean getBooleanOrDefault(PreferenceStore store, KeyProvider key, boolean defaultValue) {
-        return store.getPreferences().getBoolean(store.getString(key), defaultValue);
+        return store.getPreferences().getBoolean(store.getKey(key), defaultValue);
     }
 
     public static int getInt(PreferenceStore store, KeyProvider key) {
@@ -77,15 +77,15 @@ public abstract class PrefsHelper {
     }
 
     public static int getIntOrDefault(PreferenceStore store, KeyProvider key, int defaultValue) {
-        return store.getPreferences().getInt(store.getString(key), defaultValue);
+        return store.getPreferences().getInt(store.getKey(key), defaultValue);
     }
 
     public static long getLong(PreferenceStore store, KeyProvider key, long defaultValue) {
-        return store.getPreferences().getLong(store.getString(key), defaultValue);
+        return store.getPreferences().getLong(store.getKey(key), defaultValue);
     }
 
     public static String getString(PreferenceStore store, KeyProvider key, String defaultValue) {
-        return store.getPreferences().getString(store.getString(key), defaultValue);
+        return store.getPreferences().getString(store.getKey(key), defaultValue);
     }
 
     public static void putBoolean(final PreferenceStore store, final KeyProvider key, final boolean value) {
@@ -93,7 +93,7 @@ public abstract class PrefsHelper {
             @Override
             public void execute() {
                 SharedPreferences.Editor editor = store.getPreferences().edit();
-                editor.putBoolean(store.getString(key), value);
+                editor.putBoolean(store.getKey(key), value);
                 // apply returns before the disk write, so the retry covers only exceptions thrown
                 // while editing.
                 editor.apply();
@@ -106,7 +106,7 @@ public abstract class PrefsHelper {
             @Override
             public void execute() {
                 SharedPreferences.Editor editor = store.getPreferences().edit();
-                editor.putInt(store.getString(key), value);
+                editor.putInt(store.getKey(key), value);
                 editor.apply();
             }
         });
@@ -117,7 +117,7 @@ public abstract class PrefsHelper {
             @Override
             public void execute() {
                 SharedPreferences.Editor editor = store.getPreferences().edit();
-                editor.putLong(store.getString(key), value);
+                editor.putLong(store.getKey(key), value);
                 editor.apply();
             }
         });
@@ -128,7 +128,7 @@ public abstract class PrefsHelper {
             @Override
             public void execute() {
                 SharedPreferences.Editor editor = store.getPreferences().edit();
-                editor.putString(store.getString(key), value);
+                editor.putString(store.getKey(key), value);
                 editor.apply();
             }
         });

@@ -16,8 +16,8 @@ public class SharedPreferencesStore implements PreferenceStore {
      * Returns the provider's key itself; nothing is read from the preferences.
      */
     @Override
-    public String getString(KeyProvider stringKey) {
-        return stringKey.getKey();
+    public String getKey(KeyProvider key) {
+        return key.getKey();
     }
 
     @Override
