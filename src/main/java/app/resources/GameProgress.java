@@ -535,7 +535,7 @@ public class GameProgress {
 	}
 
 	public boolean hasUnlockReward(Activity activity) {
-		return PlacementSlots.hasRewardFor(companies, levels, activity);
+		return PlacementSlots.buildLevels(companies, levels, activity);
 	}
 
 	/**

@@ -132,7 +132,7 @@ public abstract class PlacementSlots {
      * Builds every level into the progress that owns these lists, in PlacementPlanner's order
      * for the player's country. True when companies were placed.
      */
-    public static boolean hasRewardFor(List companies, List levels, Activity activity) {
+    public static boolean buildLevels(List companies, List levels, Activity activity) {
         PlacementPlanner.applyPlacements(GameProgress.getInstance(), AppUtils.getCountryCode(activity), activity, SPECIAL_LEVELS);
         return !companies.isEmpty();
     }
