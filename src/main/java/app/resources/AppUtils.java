@@ -822,7 +822,7 @@ public abstract class AppUtils {
     GameProgress gameProgress = GameProgress.getInstance();
 
     if (gameProgress.initialize(activity)) {
-      gameProgress.hasUnlockReward(activity);
+      gameProgress.buildLevels(activity);
       gameProgress.refreshCompanies(activity);
       gameProgress.refreshLevelUnlocks();
 

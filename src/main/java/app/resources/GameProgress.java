@@ -534,7 +534,7 @@ public class GameProgress {
 		return opened;
 	}
 
-	public boolean hasUnlockReward(Activity activity) {
+	public boolean buildLevels(Activity activity) {
 		return PlacementSlots.buildLevels(companies, levels, activity);
 	}
 

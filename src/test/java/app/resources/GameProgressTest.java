@@ -27,7 +27,7 @@ public class GameProgressTest {
         activity = Robolectric.buildActivity(Activity.class).get();
         progress = GameProgress.getInstance();
         progress.reset();
-        progress.hasUnlockReward(activity);
+        progress.buildLevels(activity);
         progress.refreshCompanies(activity);
         progress.refreshLevelUnlocks();
     }

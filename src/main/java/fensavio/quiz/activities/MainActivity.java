@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		// Reset progress
 		progress.reset();
 
-		progress.hasUnlockReward(this);
+		progress.buildLevels(this);
 
 		// Refresh companies
 		progress.refreshCompanies(this);
