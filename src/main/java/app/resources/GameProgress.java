@@ -38,7 +38,7 @@ public class GameProgress {
 	private int dpWidth;
 	private float density;
 
-	private NativeAdManager stats;
+	private NativeAdManager nativeAdManager;
 
 	/**
 	 * Raw lists: companies holds Company and levels holds Level. Other methods cast them to those
@@ -85,7 +85,7 @@ public class GameProgress {
 	}
 
 	private GameProgress() {
-		stats = new NativeAdManager();
+		nativeAdManager = new NativeAdManager();
 	}
 
 	/**
@@ -377,8 +377,8 @@ public class GameProgress {
 		return dpWidth;
 	}
 
-	public NativeAdManager getStats() {
-		return stats;
+	public NativeAdManager getNativeAdManager() {
+		return nativeAdManager;
 	}
 
 	public List getLevels() {

@@ -143,7 +143,7 @@ public class HintsDialog {
 
         AppUtils.logDebug(logTag, "Created video reward handler");
 
-        NativeAdManager statsAdManager = GameProgress.getInstance().getStats();
+        NativeAdManager statsAdManager = GameProgress.getInstance().getNativeAdManager();
         // A fresh ad is preferred and an already shown one is reused; with neither, a load is
         // started and no ad is shown this time.
         if(statsAdManager.hasValidAd()) {

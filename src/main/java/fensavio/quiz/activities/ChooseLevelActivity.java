@@ -286,7 +286,7 @@ public class ChooseLevelActivity
         // Records the first load state. onResume checks again only while this is false.
         this.adLoaded = AdRequests.showBanner(adController);
 
-        gameProgress.getStats().displayAd(activity, this.preferenceStore);
+        gameProgress.getNativeAdManager().displayAd(activity, this.preferenceStore);
 
         // Created last, so getRateUsHintsController returns null until onCreate completes.
         this.rateUsController = new RateUsHintsController(activity);

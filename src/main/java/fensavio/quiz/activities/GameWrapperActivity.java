@@ -140,7 +140,7 @@ public class GameWrapperActivity extends AppCompatActivity
 
 		interstitialManager = new InterstitialAdManager(this);
 		interstitialManager.initialize(this);
-		gameProgress.getStats().displayAd(this, preferenceStore);
+		gameProgress.getNativeAdManager().displayAd(this, preferenceStore);
 	}
 	
 	@Override

@@ -104,7 +104,7 @@ public class LevelActivity extends AppCompatActivity implements
         adView = AppUtils.createBannerAd(this, preferenceStore, "ca-app-pub-0000000000000000/0000000002");
         rateUsController = new RateUsHintsController(this);
         AdRequests.showBanner(adView);
-        gameProgress.getStats().displayAd(this, preferenceStore);
+        gameProgress.getNativeAdManager().displayAd(this, preferenceStore);
     }
 
     @Override
