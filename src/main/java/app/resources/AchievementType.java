@@ -7,8 +7,8 @@ package app.resources;
 public enum AchievementType implements KeyProvider {
 
 	/**
-	 * The number is the target and true sets the flag; entries without them keep a target of -1
-	 * and an unset flag.
+	 * The number is the target and true makes it incremental; entries without them keep a target
+	 * of -1 and are not incremental.
 	 */
 	SOLVE_10_LOGOS("CgkIzMW36MsFEAIQAQ", 10, true),
 	SOLVE_50_LOGOS("CgkIzMW36MsFEAIQAg", 50, true),
@@ -27,7 +27,7 @@ public enum AchievementType implements KeyProvider {
 	PERFECT_250("CgkIzMW36MsFEAIQDw", 250, true),
 	PERFECT_500("CgkIzMW36MsFEAIQEA", 500, true),
 	/**
-	 * The two-argument form sets a target but leaves flagged false.
+	 * The two-argument form sets a target but leaves incremental false.
 	 */
 	PERFECT_10_IN_A_ROW("CgkIzMW36MsFEAIQIg", 10),
 	PERFECT_25_IN_A_ROW("CgkIzMW36MsFEAIQIw", 25),
@@ -63,7 +63,7 @@ public enum AchievementType implements KeyProvider {
 	 * -1 marks a constant built without a target.
 	 */
 	private int target = -1;
-	private boolean flagged = false;
+	private boolean incremental = false;
 
 	AchievementType(String code) {
 		this.code = code;
@@ -75,12 +75,12 @@ public enum AchievementType implements KeyProvider {
 	}
 
     /**
-     * Only this constructor can set flagged to true.
+     * Only this constructor can set incremental to true.
      */
-    AchievementType(String code, int target, boolean flagged) {
+    AchievementType(String code, int target, boolean incremental) {
 		this.code = code;
 		this.target = target;
-		this.flagged = flagged;
+		this.incremental = incremental;
 	}
 
 	public String getCode() {
@@ -100,7 +100,7 @@ public enum AchievementType implements KeyProvider {
 		return "ACHIEVEMENT_" + getCode();
 	}
 
-	public boolean isFlagged() {
-		return flagged;
+	public boolean isIncremental() {
+		return incremental;
 	}
 }

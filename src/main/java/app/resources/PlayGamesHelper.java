@@ -35,12 +35,12 @@ public class PlayGamesHelper {
     }
 
     /**
-     * Pushes progress kept locally while offline. Flagged achievements send their stored step
+     * Pushes progress kept locally while offline. Incremental achievements send their stored step
      * count, skipping 0. The others are sent only if stored as true.
      */
     private void syncAchievements() {
         for (AchievementType achievement : AchievementType.values()) {
-            if (achievement.isFlagged()) {
+            if (achievement.isIncremental()) {
                 int steps = PrefsHelper.getIntOrDefault(this.achievementPrefs, achievement, 0);
                 if (steps > 0) {
                     Games.Achievements.setSteps(this.apiClient, achievement.getCode(), steps);
