@@ -65,7 +65,7 @@ public class GameProgress {
 		if (HintsDialog.hasUnclaimedHints(new GamePrefs(activity)))
 			setHintIcon(activity);
 		else
-			setGameIcon(activity);
+			setPlainHintIcon(activity);
 	}
 
 	private void setHintPointsText(Activity activity, int pointsUsed) {
@@ -133,7 +133,7 @@ public class GameProgress {
 		params.width = screenWidth - location[0];
 	}
 
-	public void setGameIcon(Activity activity) {
+	public void setPlainHintIcon(Activity activity) {
 		ImageView gameIcon = (ImageView) activity.findViewById(ViewIds.hintsIcon);
 		gameIcon.setImageBitmap(BitmapCache.decodeReusableBitmap(activity.getResources(), ResourceIds.HINTS_ICON, activity));
 	}

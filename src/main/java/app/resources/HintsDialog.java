@@ -410,9 +410,9 @@ public class HintsDialog {
             Activity activity,
             GamePrefs prefs
     ) {
-        // The game icon is reset only when nothing remains to claim.
+        // The hints icon is reset only when nothing remains to claim.
         if(!hasUnclaimedHints(prefs)) {
-            GameProgress.getInstance().setGameIcon(activity);
+            GameProgress.getInstance().setPlainHintIcon(activity);
         }
     }
 
