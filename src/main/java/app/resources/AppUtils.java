@@ -178,7 +178,7 @@ public abstract class AppUtils {
     alertDialog.show();
   }
 
-  public static void showRateUsIfEligible(Activity activity, GameProgress gameProgress, RateUsHintsController handler) {
+  public static void showDailyBonusIfDue(Activity activity, GameProgress gameProgress, RateUsHintsController handler) {
     final PersistentPrefs store = new PersistentPrefs(activity);
 
     int currentDate = toDateKey(Calendar.getInstance());

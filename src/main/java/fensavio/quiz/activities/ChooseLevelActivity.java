@@ -354,7 +354,7 @@ public class ChooseLevelActivity
 
         gameProgress.updateHintIcon(this);
         gameProgress = GameProgress.getInstance();
-        AppUtils.showRateUsIfEligible(this, gameProgress, this.rateUsController);
+        AppUtils.showDailyBonusIfDue(this, gameProgress, this.rateUsController);
 
         if (this.adController != null) {
             // Checks again on each resume until the banner reports loaded once.

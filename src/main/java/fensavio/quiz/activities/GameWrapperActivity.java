@@ -183,7 +183,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		}
 		RewardedVideoManager.getInstance(this).onActivityResumed(this);
 		interstitialManager.checkAndLoad(gamePrefs, gameProgress, this);
-		AppUtils.showRateUsIfEligible(this, GameProgress.getInstance(), rateUsController);
+		AppUtils.showDailyBonusIfDue(this, GameProgress.getInstance(), rateUsController);
 		GdprConsentManager.getInstance().setActivity(this);
 	}
 

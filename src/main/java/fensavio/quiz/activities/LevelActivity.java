@@ -169,7 +169,7 @@ public class LevelActivity extends AppCompatActivity implements
             }
             adView.resume();
         }
-        AppUtils.showRateUsIfEligible(this, gameProgress, rateUsController);
+        AppUtils.showDailyBonusIfDue(this, gameProgress, rateUsController);
         RewardedVideoManager.getInstance(this).onActivityResumed(this);
         GdprConsentManager.getInstance().setActivity(this);
 
