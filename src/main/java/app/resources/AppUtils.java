@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public abstract class AppUtils {
   public static void logDebug(String tag, String message) {
   }
 
-  public static void logTiming(String message, long start_time) {
+  public static void logTiming(String message, long startTime) {
   }
 
   /**
@@ -238,23 +239,22 @@ public abstract class AppUtils {
   public static Dialog createBonusDialog(int layoutId, String title, String message, int bonusAmount, final Activity activity, LinearLayout layout) {
     Dialog dialog = AppUtils.createDialogWithDefaults(null, activity, layoutId, null, layout);
 
-    TextView titleView = (TextView) layout.findViewById(ViewIds.alertTitle);
-    TextView bonusView = (TextView) layout.findViewById(ViewIds.valueText);
+    TextView titleView = layout.findViewById(ViewIds.alertTitle);
+    TextView bonusView = layout.findViewById(ViewIds.valueText);
     titleView.setText(title);
 
-    TextView messageView = (TextView) layout.findViewById(ViewIds.alertMessage);
+    TextView messageView = layout.findViewById(ViewIds.alertMessage);
     if (message != null) {
       messageView.setText(fromHtmlCompat(message));
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled sizes are applied as raw pixels.
-      messageView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
+      messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
     } else {
       messageView.setVisibility(View.GONE);
     }
 
     bonusView.setText("+" + bonusAmount);
 
-    titleView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
-    bonusView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.daily_bonus_value));
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
+    bonusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.daily_bonus_value));
     return dialog;
   }
 
@@ -278,8 +278,8 @@ public abstract class AppUtils {
     // later lookups search layout.
     inflater.inflate(layoutId, layout, true);
 
-    Button okButton = (Button) layout.findViewById(ViewIds.alertButton);
-    okButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
+    Button okButton = layout.findViewById(ViewIds.alertButton);
+    okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_button));
     if (acceptButtonText != null) {
       okButton.setText(acceptButtonText);
     }
@@ -293,7 +293,7 @@ public abstract class AppUtils {
     });
 
     if (title != null) {
-      TextView dialogText = (TextView) layout.findViewById(ViewIds.dialogText);
+      TextView dialogText = layout.findViewById(ViewIds.dialogText);
       dialogText.setText(title);
     }
 
@@ -309,12 +309,12 @@ public abstract class AppUtils {
   public static Dialog createAlertDialog(String title, String message, Context context) {
     LinearLayout layout = new LinearLayout(context);
     Dialog dialog = createDialogWithDefaults(null, context, LayoutIds.alertLayout, null, layout);
-    TextView titleView = (TextView) layout.findViewById(ViewIds.alertTitle);
-    TextView messageView = (TextView) layout.findViewById(ViewIds.alertMessage);
+    TextView titleView = layout.findViewById(ViewIds.alertTitle);
+    TextView messageView = layout.findViewById(ViewIds.alertMessage);
     titleView.setText(title);
     messageView.setText(fromHtmlCompat(message));
-    titleView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
-    messageView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
+    messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_content));
     return dialog;
   }
 
@@ -326,17 +326,17 @@ public abstract class AppUtils {
   /**
    * Only the second view's text is changed. Both views get the same scaled pixel size.
    */
-  public static void setTwoTextsWithSize(int buttonId, int buttonTextId, String buttonText, LinearLayout layout, SizeScaler.TextSize textSize) {
-    final TextView button = (TextView) layout.findViewById(buttonId);
-    final TextView buttonTextView = (TextView) layout.findViewById(buttonTextId);
-    buttonTextView.setText(buttonText);
+  public static void setTwoTextsWithSize(int labelId, int valueId, String valueText, LinearLayout layout, SizeScaler.TextSize textSize) {
+    final TextView labelView = layout.findViewById(labelId);
+    final TextView valueView = layout.findViewById(valueId);
+    valueView.setText(valueText);
 
-    setTextSizeFromKey(button, textSize);
-    setTextSizeFromKey(buttonTextView, textSize);
+    setTextSizeFromKey(labelView, textSize);
+    setTextSizeFromKey(valueView, textSize);
   }
 
   private static void setTextSizeFromKey(TextView textView, SizeScaler.TextSize textSize) {
-    textView.setTextSize(0, SizeScaler.getScaledSize(textSize));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(textSize));
   }
 
   /**
@@ -371,17 +371,17 @@ public abstract class AppUtils {
   /**
    * The activity's layout must contain an adContainer LinearLayout.
    */
-  public static AdView createBannerAd(Activity activity, PersistentPrefs prefs, String AD_UNIT_ID) {
-    return createBannerInto(activity, prefs, AD_UNIT_ID, (LinearLayout) activity.findViewById(ViewIds.adContainer));
+  public static AdView createBannerAd(Activity activity, PersistentPrefs prefs, String adUnitId) {
+    return createBannerInto(activity, prefs, adUnitId, activity.findViewById(ViewIds.adContainer));
   }
 
   /**
    * Only the unit id and size are set here; the caller has to load the ad. The container must
    * already have LinearLayout.LayoutParams, because they are cast and edited in place.
    */
-  public static AdView createBannerInto(Activity activity, PersistentPrefs prefs, String AD_UNIT_ID, LinearLayout layout) {
+  public static AdView createBannerInto(Activity activity, PersistentPrefs prefs, String adUnitId, LinearLayout layout) {
     AdView adView = new AdView(activity);
-    adView.setAdUnitId(AD_UNIT_ID);
+    adView.setAdUnitId(adUnitId);
     layout.addView(adView);
 
     GameProgress gameProgress = GameProgress.getInstance();
@@ -789,7 +789,7 @@ public abstract class AppUtils {
    * falls back to the locale.
    */
   private static String detectUserCountry(Context context) {
-    long start_time = SystemClock.elapsedRealtime();
+    long startTime = SystemClock.elapsedRealtime();
 
     try {
       final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -809,7 +809,7 @@ public abstract class AppUtils {
       AppUtils.logDebug("USER_COUNTRY", "User country failed on exception " + e.getMessage());
     }
 
-    AppUtils.logTiming("get user country", start_time);
+    AppUtils.logTiming("get user country", startTime);
     return null;
   }
 
@@ -858,8 +858,8 @@ public abstract class AppUtils {
     return gameProgress;
   }
 
-  public static void setViewVisibility(View companyCompleteDialog, int viewIdToHide, int visibility) {
-    companyCompleteDialog.findViewById(viewIdToHide).setVisibility(visibility);
+  public static void setViewVisibility(View parent, int viewId, int visibility) {
+    parent.findViewById(viewId).setVisibility(visibility);
   }
 
     /**
@@ -870,8 +870,7 @@ public abstract class AppUtils {
         ConnectivityManager cm =
                 (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
 }
