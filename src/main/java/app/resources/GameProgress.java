@@ -53,8 +53,8 @@ public class GameProgress {
 
 	private static GameProgress instance;
 
-	private void setHintIcon(Activity activity) {
-		ImageView hintsIcon = (ImageView) activity.findViewById(ViewIds.hintsIcon);
+	private void setActiveHintIcon(Activity activity) {
+		ImageView hintsIcon = activity.findViewById(ViewIds.hintsIcon);
 		hintsIcon.setImageBitmap(BitmapCache.decodeReusableBitmap(activity.getResources(), ResourceIds.HINTS_ICON_ACTIVE, activity));
 	}
 
@@ -63,17 +63,17 @@ public class GameProgress {
 	 */
 	public void updateHintIcon(Activity activity) {
 		if (HintsDialog.hasUnclaimedHints(new GamePrefs(activity)))
-			setHintIcon(activity);
+			setActiveHintIcon(activity);
 		else
 			setPlainHintIcon(activity);
 	}
 
 	private void setHintPointsText(Activity activity, int pointsUsed) {
-		TextView pointsLabel = (TextView) activity.findViewById(ViewIds.hintPointsText);
+		TextView pointsLabel = activity.findViewById(ViewIds.hintPointsText);
 		// Hint points default to 50 when unset. The label shows the stored value minus the points
 		// used.
-		int pointsForHint = PrefsHelper.getIntOrDefault(new GamePrefs(activity), StatKey.HINT_POINTS, 50);
-		pointsLabel.setText("" + (pointsForHint - pointsUsed));
+		int hintPoints = PrefsHelper.getIntOrDefault(new GamePrefs(activity), StatKey.HINT_POINTS, 50);
+		pointsLabel.setText("" + (hintPoints - pointsUsed));
 	}
 
 	public static GameProgress getInstance() {
@@ -121,7 +121,7 @@ public class GameProgress {
 		if (layout == null)
 			return;
 
-		ImageView hintsIcon = (ImageView) activity.findViewById(ViewIds.hintsIcon);
+		ImageView hintsIcon = activity.findViewById(ViewIds.hintsIcon);
 		if (hintsIcon == null)
 			return;
 
@@ -134,8 +134,8 @@ public class GameProgress {
 	}
 
 	public void setPlainHintIcon(Activity activity) {
-		ImageView gameIcon = (ImageView) activity.findViewById(ViewIds.hintsIcon);
-		gameIcon.setImageBitmap(BitmapCache.decodeReusableBitmap(activity.getResources(), ResourceIds.HINTS_ICON, activity));
+		ImageView hintsIcon = activity.findViewById(ViewIds.hintsIcon);
+		hintsIcon.setImageBitmap(BitmapCache.decodeReusableBitmap(activity.getResources(), ResourceIds.HINTS_ICON, activity));
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class GameProgress {
 			return true;
 
 		if (!level.isPremium()) {
-			if (hasAffordableLevelAbove(number))
+			if (hasBoughtLevelAbove(number))
 				return true;
 		}
 
@@ -181,7 +181,7 @@ public class GameProgress {
 		return required - completed <= 0;
 	}
 
-	private boolean hasAffordableLevelAbove(int number) {
+	private boolean hasBoughtLevelAbove(int number) {
 		for (Iterator<Level> iterator = levels.iterator(); iterator.hasNext(); ) {
 			Level level = iterator.next();
 			if (level.isPremium())
@@ -206,10 +206,10 @@ public class GameProgress {
 	}
 
 	public void setupHeader(final Activity activity, String title) {
-		TextView headerTitle = (TextView) activity.findViewById(ViewIds.headerTitle);
+		TextView headerTitle = activity.findViewById(ViewIds.headerTitle);
 		headerTitle.setText(title);
 
-		LinearLayout backButton = (LinearLayout) activity.findViewById(ViewIds.backButton);
+		LinearLayout backButton = activity.findViewById(ViewIds.backButton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -217,8 +217,8 @@ public class GameProgress {
 			}
 		});
 
-		TextView hintsText = (TextView) activity.findViewById(ViewIds.headerHintsText);
-		TextView pointsText = (TextView) activity.findViewById(ViewIds.hintPointsText);
+		TextView hintsText = activity.findViewById(ViewIds.headerHintsText);
+		TextView pointsText = activity.findViewById(ViewIds.hintPointsText);
 
 		headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.global_headerTitle));
 
@@ -234,7 +234,7 @@ public class GameProgress {
 
 		updateHintsText(activity);
 
-		LinearLayout hintsButton = (LinearLayout) activity.findViewById(ViewIds.hintsButton);
+		LinearLayout hintsButton = activity.findViewById(ViewIds.hintsButton);
 		hintsButton.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
@@ -267,7 +267,7 @@ public class GameProgress {
 		});
 
 		if (HintsDialog.hasUnclaimedHints(new GamePrefs(activity))) {
-			setHintIcon(activity);
+			setActiveHintIcon(activity);
 		}
 	}
 
@@ -275,31 +275,31 @@ public class GameProgress {
 	 * Copies progress from the first completed alias into the target's storage and stops there.
 	 * POINTS_TO_GET falls back to the target's difficulty points.
 	 */
-	private void updateCompanyProgress(Company target, Context activity, GamePrefs refreshableStorage) {
-		List<String> licenses = target.getAliases();
-		for (String license : licenses) {
-			Company found = new Company(license, target.getResourceGenerator());
-			GamePrefs original = new GamePrefs(found, activity);
+	private void updateCompanyProgress(Company target, Context context, GamePrefs targetPrefs) {
+		List<String> aliases = target.getAliases();
+		for (String alias : aliases) {
+			Company aliasCompany = new Company(alias, target.getResourceGenerator());
+			GamePrefs aliasPrefs = new GamePrefs(aliasCompany, context);
 
-			if (PrefsHelper.getBoolean(original, StatKey.COMPANY_COMPLETED)) {
-				boolean nguessed = PrefsHelper.getBoolean(original, StatKey.CATEGORY_SHOWN);
-				int nhints = PrefsHelper.getInt(original, StatKey.HINTS_USED);
-				int nguesses = PrefsHelper.getInt(original, StatKey.WRONG_GUESS);
-				int npoints = PrefsHelper.getIntOrDefault(original, StatKey.POINTS_TO_GET, target.getScoring().getMaxPoints());
-				boolean perfect = PrefsHelper.getBooleanOrDefault(original, StatKey.SOLVED_PERFECTLY, false);
-				int extra = PrefsHelper.getInt(original, StatKey.EXTRA_POINTS);
+			if (PrefsHelper.getBoolean(aliasPrefs, StatKey.COMPANY_COMPLETED)) {
+				boolean categoryShown = PrefsHelper.getBoolean(aliasPrefs, StatKey.CATEGORY_SHOWN);
+				int hintsUsed = PrefsHelper.getInt(aliasPrefs, StatKey.HINTS_USED);
+				int wrongGuesses = PrefsHelper.getInt(aliasPrefs, StatKey.WRONG_GUESS);
+				int pointsToGet = PrefsHelper.getIntOrDefault(aliasPrefs, StatKey.POINTS_TO_GET, target.getScoring().getMaxPoints());
+				boolean perfect = PrefsHelper.getBooleanOrDefault(aliasPrefs, StatKey.SOLVED_PERFECTLY, false);
+				int extra = PrefsHelper.getInt(aliasPrefs, StatKey.EXTRA_POINTS);
 
 				target.setCompleted(true);
-				target.setCategoryShown(nguessed);
-				target.setHintsUsed(nhints > 0);
+				target.setCategoryShown(categoryShown);
+				target.setHintsUsed(hintsUsed > 0);
 
-				PrefsHelper.putBoolean(refreshableStorage, StatKey.COMPANY_COMPLETED, true);
-				PrefsHelper.putBoolean(refreshableStorage, StatKey.CATEGORY_SHOWN, nguessed);
-				PrefsHelper.putInt(refreshableStorage, StatKey.HINTS_USED, nhints);
-				PrefsHelper.putInt(refreshableStorage, StatKey.WRONG_GUESS, nguesses);
-				PrefsHelper.putInt(refreshableStorage, StatKey.POINTS_TO_GET, npoints);
-				PrefsHelper.putBoolean(refreshableStorage, StatKey.SOLVED_PERFECTLY, perfect);
-				PrefsHelper.putInt(refreshableStorage, StatKey.EXTRA_POINTS, extra);
+				PrefsHelper.putBoolean(targetPrefs, StatKey.COMPANY_COMPLETED, true);
+				PrefsHelper.putBoolean(targetPrefs, StatKey.CATEGORY_SHOWN, categoryShown);
+				PrefsHelper.putInt(targetPrefs, StatKey.HINTS_USED, hintsUsed);
+				PrefsHelper.putInt(targetPrefs, StatKey.WRONG_GUESS, wrongGuesses);
+				PrefsHelper.putInt(targetPrefs, StatKey.POINTS_TO_GET, pointsToGet);
+				PrefsHelper.putBoolean(targetPrefs, StatKey.SOLVED_PERFECTLY, perfect);
+				PrefsHelper.putInt(targetPrefs, StatKey.EXTRA_POINTS, extra);
 				break;
 			}
 		}
@@ -474,9 +474,9 @@ public class GameProgress {
 		Level round = session.round;
 		Company company = new Company(companyName, resourceGenerator, hints, round, category);
 
-		int counter = session.status;
-		if (counter > 0) {
-			company.setOrderNumber(counter);
+		int orderNumber = session.status;
+		if (orderNumber > 0) {
+			company.setOrderNumber(orderNumber);
 			session.status++;
 		}
 
