@@ -7,9 +7,9 @@ public class PersistentPrefs implements PreferenceStore {
     private SharedPreferences prefs;
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Renaming the file loses the values already stored.
+     * Renaming the file loses the values already stored.
      */
-    public PersistentPrefs(Context context) { this.prefs = context.getSharedPreferences("nonResetableStorage", 0); }
+    public PersistentPrefs(Context context) { this.prefs = context.getSharedPreferences("nonResetableStorage", Context.MODE_PRIVATE); }
 
     @Override
     public SharedPreferences getPreferences() {
