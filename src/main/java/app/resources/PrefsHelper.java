@@ -12,9 +12,9 @@ public abstract class PrefsHelper {
      * returns 8. The int sum wraps on overflow.
      */
     public static int addToCounter(final PreferenceStore store, KeyProvider key, int value) {
-        int intValue = getInt(store, key) + value;
-        putInt(store, key, intValue);
-        return intValue;
+        int newValue = getInt(store, key) + value;
+        putInt(store, key, newValue);
+        return newValue;
     }
 
     // Retries up to ten times; the final attempt lets its exception through.
@@ -39,24 +39,24 @@ public abstract class PrefsHelper {
      * nothing stored, a default of 10 and a value of 3 store 7.
      */
     public static void subtractFromCounter(PreferenceStore store, KeyProvider key, int value, int defaultValue) {
-        int intValue = getIntOrDefault(store, key, defaultValue) - value;
-        if (intValue < 0) {
+        int newValue = getIntOrDefault(store, key, defaultValue) - value;
+        if (newValue < 0) {
             throw new IllegalArgumentException("Cannot subtract value below 0");
         }
-        putInt(store, key, intValue);
+        putInt(store, key, newValue);
     }
 
     public static int increment(PreferenceStore store, KeyProvider key) {
         return addToCounter(store, key, 1);
     }
 
-    public static void clearAll(final PreferenceStore provider) {
+    public static void clearAll(final PreferenceStore store) {
         retryWrite(new Attempt() {
             @Override
             public void execute() {
                 // commit writes synchronously, unlike the put helpers below. Its boolean result is
                 // ignored, so only exceptions trigger a retry.
-                SharedPreferences.Editor editor = provider.getPreferences().edit();
+                SharedPreferences.Editor editor = store.getPreferences().edit();
                 editor.clear();
                 editor.commit();
             }
