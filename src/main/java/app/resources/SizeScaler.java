@@ -133,11 +133,11 @@ public abstract class SizeScaler {
 	 * global_headerTitle 18 at width 1080 gives 19440 / 320 = 60.75, so 60. This returns 0 until
 	 * GameProgress.initialize has stored the width.
 	 */
-	public static int getScaledSize(TextSize sizeName) {
+	public static int getScaledSize(TextSize textSize) {
 		GameProgress progress = GameProgress.getInstance();
 		int width = progress.getScreenWidth();
 
-		return (sizeName.getSize() * width / 320);
+		return (textSize.getSize() * width / 320);
 	}
 
 }
