@@ -818,7 +818,7 @@ public abstract class AppUtils {
    * Otherwise the singleton is returned without further work. The method returns before the ads
    * SDK finishes starting.
    */
-  public static GameProgress initializeAds(Activity activity) {
+  public static GameProgress initializeApp(Activity activity) {
     GameProgress gameProgress = GameProgress.getInstance();
 
     if (gameProgress.initialize(activity)) {

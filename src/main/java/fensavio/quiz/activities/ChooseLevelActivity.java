@@ -262,8 +262,8 @@ public class ChooseLevelActivity
         this.setContentView(layoutResId);
 
         Activity activity = this;
-        // initializeAds returns the GameProgress used for the header and for the stats below.
-        GameProgress gameProgress = AppUtils.initializeAds(activity);
+        // initializeApp returns the GameProgress used for the header and for the stats below.
+        GameProgress gameProgress = AppUtils.initializeApp(activity);
         Object inflaterObj = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Context context = this;
         // The inflater must be set before loadLevels installs the adapter, because row building

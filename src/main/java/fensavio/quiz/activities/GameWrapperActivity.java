@@ -70,7 +70,7 @@ public class GameWrapperActivity extends AppCompatActivity
 		gamePrefs = new GamePrefs(this);
 		setContentView(LayoutIds.game_wrapper);
 
-		GameProgress gameProgress = AppUtils.initializeAds(this);
+		GameProgress gameProgress = AppUtils.initializeApp(this);
 
 		preferenceStore = new PersistentPrefs(this);
 

@@ -75,7 +75,7 @@ public class LevelActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.levels_activity);
 
-        final GameProgress gameProgress = AppUtils.initializeAds(this);
+        final GameProgress gameProgress = AppUtils.initializeApp(this);
 
         companyList = AppUtils.getCurrentLevel(this);
 

@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             PrefsHelper.putLong(preferences, StatKey.INSTALLATION_DATE, inMillis);
             PrefsHelper.putBoolean(preferences, StatKey.NEW_LEVEL_COMPANIES, true);
         }
-		GameProgress progress = AppUtils.initializeAds(this);
+		GameProgress progress = AppUtils.initializeApp(this);
 		settings = new GamePrefs(this);
 		AppUtils.logDebug("mainActivity", "TimeInMillis: " + Calendar.getInstance().getTimeInMillis());
 		(statsButton = findViewById(R.id.l2)).setOnClickListener(new View.OnClickListener() {
