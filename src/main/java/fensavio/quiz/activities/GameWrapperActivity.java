@@ -201,7 +201,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onCompanySolved(Level currentLevel, Company answeredCompany, int allAnsweredCompanies, int allAnsweredCompaniesInLevel,
+	public void onCompanySolved(Level currentLevel, Company answeredCompany, int allAnsweredCompanies, int wrongGuesses,
 			boolean levelUnlocked, int perfectInRow, int allPerfectAnsweredCompanies) {
 		
 		GameProgress gameProgress = GameProgress.getInstance();
@@ -285,10 +285,10 @@ public class GameWrapperActivity extends AppCompatActivity
 		achievementTracker.setAchievementSteps(
 				AchievementType.SOLVE_1000_LOGOS, allAnsweredCompanies);
 
-		// Only an answer without hints and with allAnsweredCompaniesInLevel at 0 counts toward the
+		// Only an answer without hints and with wrongGuesses at 0 counts toward the
 		// perfect tiers. Any other answer marks the level imperfect in its own prefs, and that
 		// flag blocks the perfect-level award checked above.
-		if (!answeredCompany.isHintsUsed() && allAnsweredCompaniesInLevel == 0) {
+		if (!answeredCompany.isHintsUsed() && wrongGuesses == 0) {
 			achievementTracker.setAchievementSteps(
 					AchievementType.PERFECT_50, allPerfectAnsweredCompanies);
 			
@@ -440,7 +440,7 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void showPoorMansBonus(int previousScore) {
+	public void showPoorMansBonus(int completedCount) {
 		
 		Dialog dialog = AppUtils.createDailyBonusDialog(
 				getString(StringIds.poor_mans_bonus_dialog_title), 
@@ -449,21 +449,21 @@ public class GameWrapperActivity extends AppCompatActivity
 		
 		rateUsController.attachCancelHandler(dialog, BonusType.POOR_MANS_BONUS, 100, true);
 		
-		// The score is stored before the dialog is shown, so it is recorded even if the dialog is
+		// The count is stored before the dialog is shown, so it is recorded even if the dialog is
 		// cancelled.
-		PrefsHelper.putInt(gamePrefs, StatKey.POOR_MANS_LAST_GIVEAWAY, previousScore);
+		PrefsHelper.putInt(gamePrefs, StatKey.POOR_MANS_LAST_GIVEAWAY, completedCount);
 		
 		dialog.show();
 	}
 
 	@Override
-	public void showFirstCheckpointBonus(int level) {
+	public void showFirstCheckpointBonus(int completedCount) {
 		String title;
 		String text;
 
-		// Only level 50 gets the completion title; any other value reuses the bonus texts.
-		// FIRST_CHECKPOINT is set true in both cases.
-		if (level == 50) {
+		// Only a count of exactly 50 gets the completion title; any other value reuses the bonus
+		// texts. FIRST_CHECKPOINT is set true in both cases.
+		if (completedCount == 50) {
 			title = getString(StringIds.level_completed);
 			text = getString(StringIds.level_completed2) +":  50";
 		} else {
@@ -626,13 +626,13 @@ public class GameWrapperActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void maybeShowRatePopup(int level) {
+	public void maybeShowRatePopup(int completedCount) {
 		// No rate popup is shown once the activity is finishing.
 		if (isFinishing()) {
 			return;
 		}
 
-		rateUsController.maybeShowRatePopup(level);
+		rateUsController.maybeShowRatePopup(completedCount);
 	}
 
 	private boolean bannerShown = false;
