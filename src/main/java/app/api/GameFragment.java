@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +98,12 @@ public class GameFragment extends Fragment {
 
     private void setCostTextSize(LinearLayout rootView, int resourceId) {
         TextView costTextView = rootView.findViewById(resourceId);
-        costTextView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_costText));
+        costTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_costText));
     }
 
     private void setTextSizeOf(LinearLayout rootView, int resourceId, int textSize) {
         TextView textView = rootView.findViewById(resourceId);
-        textView.setTextSize(0, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
@@ -259,7 +260,7 @@ public class GameFragment extends Fragment {
         this.pointsFadeAnimation.setInterpolator(new AccelerateInterpolator());
         TextView pointsText = mainView.findViewById(ViewIds.pointsAnimText);
         final LinearLayout hintRowView = mainView.findViewById(ViewIds.pointsAnimLayout);
-        pointsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
+        pointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 95) / 320;
         this.pointsRiseAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
         this.pointsRiseAnimation.setFillAfter(false);
@@ -297,7 +298,7 @@ public class GameFragment extends Fragment {
         fade.setDuration(2000);
         TextView extraHintsText = mainView.findViewById(ViewIds.extraHintsText);
         final LinearLayout hintRowView = mainView.findViewById(ViewIds.extraHintsLayout);
-        extraHintsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
+        extraHintsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_hintsAnimText));
         int yDelta = (progress.getScreenWidth() * 115) / 320;
         Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-yDelta));
         rise.setDuration(2000);
@@ -332,7 +333,7 @@ public class GameFragment extends Fragment {
         fade.setInterpolator(new AccelerateInterpolator());
         fade.setDuration(2000);
         final Button penaltyButton = mainView.findViewById(ViewIds.penaltyButton);
-        penaltyButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
+        penaltyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
         int distance = progress.scaleToWidth(25);
         Animation rise = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-distance));
         rise.setDuration(2000);
@@ -485,14 +486,14 @@ public class GameFragment extends Fragment {
             }
         };
 
-        Button pointsButton = (Button) mainView.findViewById(ViewIds.pointsButton);
+        Button pointsButton = mainView.findViewById(ViewIds.pointsButton);
         int pointsToGet = PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints());
         pointsButton.setText("" + pointsToGet);
         // A three-digit score uses the smaller text size.
         if (pointsToGet > 99) {
-            pointsButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsTextSmall));
+            pointsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsTextSmall));
         } else {
-            pointsButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
+            pointsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsText));
         }
         pointsButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -521,11 +522,11 @@ public class GameFragment extends Fragment {
         hintsButton.setOnClickListener(hintsClick);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintsButtonPressed,
                 ResourceIds.hintsButton, hintsButton);
-        final ImageView undoButton = (ImageView) mainView.findViewById(ViewIds.undoButton);
+        final ImageView undoButton = mainView.findViewById(ViewIds.undoButton);
         undoButton.setOnClickListener(undoClick);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.undoButtonPressed,
                 ResourceIds.undoButton, undoButton);
-        final ImageView clearButton = (ImageView) mainView.findViewById(ViewIds.clearButton);
+        final ImageView clearButton = mainView.findViewById(ViewIds.clearButton);
         clearButton.setOnClickListener(clearClick);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.clearButtonPressed,
                 ResourceIds.clearButton, clearButton);
@@ -557,9 +558,9 @@ public class GameFragment extends Fragment {
         final GameProgress progress = GameProgress.getInstance();
         // Same default of 50 as every other HINT_POINTS read.
         int hintPoints = PrefsHelper.getIntOrDefault(this.globalStorage, StatKey.HINT_POINTS, 50);
-        TextView hintPointsCount = (TextView) scrollView.findViewById(ViewIds.hintPointsCount);
+        TextView hintPointsCount = scrollView.findViewById(ViewIds.hintPointsCount);
         AppUtils.setCountText(hintPointsCount, hintPoints, this.context);
-        hintPointsCount.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
+        hintPointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_title));
         String language = getResources().getConfiguration().locale.getLanguage();
         boolean isGerman = language.equals(Locale.GERMAN.getLanguage());
         boolean isSpanish = language.equals("es");
@@ -582,11 +583,11 @@ public class GameFragment extends Fragment {
         int scaledSize = SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_nameText);
         setTextSizeOf(scrollView, ViewIds.randomLetterName, scaledSize);
         setTextSizeOf(scrollView, ViewIds.categoryLabel, scaledSize);
-        TextView categoryTextView = (TextView) scrollView.findViewById(ViewIds.categoryName);
+        TextView categoryTextView = scrollView.findViewById(ViewIds.categoryName);
         if (isGerman || AppUtils.isBelarusian(this.context) || AppUtils.isUkrainian(this.context) || AppUtils.isRussian(this.context)) {
-            categoryTextView.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_categoryNameTextSmall));
+            categoryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.hintsPopup_categoryNameTextSmall));
         } else {
-            categoryTextView.setTextSize(0, (float) scaledSize);
+            categoryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) scaledSize);
         }
         setTextSizeOf(scrollView, ViewIds.selectedLetterName, scaledSize);
         if (isJapanese) {
@@ -603,7 +604,7 @@ public class GameFragment extends Fragment {
             setTextSizeOf(scrollView, ViewIds.extraLettersName, scaledSize);
         }
         final boolean canUseRandom = hintPoints >= 1;
-        LinearLayout randomLetterLayout = (LinearLayout) scrollView.findViewById(ViewIds.randomLetterOption);
+        LinearLayout randomLetterLayout = scrollView.findViewById(ViewIds.randomLetterOption);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionLowPressed, ResourceIds.hintOptionLow, randomLetterLayout);
         if (!canUseRandom) {
             disableHintOption(randomLetterLayout, ViewIds.randomLetterCost);
@@ -625,7 +626,7 @@ public class GameFragment extends Fragment {
             });
         }
         final boolean canUseLetter = hintPoints >= 2;
-        LinearLayout selectLetterLayout = (LinearLayout) scrollView.findViewById(ViewIds.selectedLetterOption);
+        LinearLayout selectLetterLayout = scrollView.findViewById(ViewIds.selectedLetterOption);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionMediumPressed, ResourceIds.hintOptionMedium, selectLetterLayout);
         if (!canUseLetter) {
             disableHintOption(selectLetterLayout, ViewIds.selectedLetterCost);
@@ -650,7 +651,7 @@ public class GameFragment extends Fragment {
         // The word option needs a name with at least two space-separated words; for a single word
         // the whole row is hidden.
         if (company.getName().split(" ").length > 1) {
-            LinearLayout selectWordLayout = (LinearLayout) scrollView.findViewById(ViewIds.selectedWordOption);
+            LinearLayout selectWordLayout = scrollView.findViewById(ViewIds.selectedWordOption);
             BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionHighPressed, ResourceIds.hintOptionHigh, selectWordLayout);
             final boolean canUseWord = hintPoints >= 5;
             if (!canUseWord) {
@@ -679,7 +680,7 @@ public class GameFragment extends Fragment {
         if (company.isCategoryShown()) {
             showCategoryHint(scrollView, company);
         } else {
-            LinearLayout categoryLayout = (LinearLayout) scrollView.findViewById(ViewIds.categoryOption);
+            LinearLayout categoryLayout = scrollView.findViewById(ViewIds.categoryOption);
             BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionLowPressed, ResourceIds.hintOptionLow, categoryLayout);
             boolean canUseCategory = hintPoints >= 1;
             if (canUseCategory) {
@@ -708,7 +709,7 @@ public class GameFragment extends Fragment {
         // Offered only while the puzzle holds surplus letters that have not yet been removed. The
         // click re-reads the stored flag in case it changed after the popup opened.
         if (puzzle.isOverfull() && !PrefsHelper.getBooleanOrDefault(this.companyStorage, StatKey.EXTRA_LETTERS_REMOVED, false)) {
-            LinearLayout extraLetterLayout = (LinearLayout) scrollView.findViewById(ViewIds.extraLettersOption);
+            LinearLayout extraLetterLayout = scrollView.findViewById(ViewIds.extraLettersOption);
             BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionMediumPressed, ResourceIds.hintOptionMedium, extraLetterLayout);
             boolean canUseExtra = hintPoints >= 3;
             if (!canUseExtra) {
@@ -732,7 +733,7 @@ public class GameFragment extends Fragment {
             hideExtraLetterHints(scrollView, company);
         }
         boolean canUseSolve = hintPoints >= 9;
-        LinearLayout solveLayout = (LinearLayout) scrollView.findViewById(ViewIds.solveOption);
+        LinearLayout solveLayout = scrollView.findViewById(ViewIds.solveOption);
         BitmapCache.setPressedBackground(this.context.getResources(), ResourceIds.hintOptionHighPressed, ResourceIds.hintOptionHigh, solveLayout);
         if (!canUseSolve) {
             disableHintOption(solveLayout, ViewIds.solveCost);
@@ -836,7 +837,7 @@ public class GameFragment extends Fragment {
                 hintsTextSize = SizeScaler.TextSize.gameActivity_hintsTextSmall;
             }
         }
-        hintsText.setTextSize(0, SizeScaler.getScaledSize(hintsTextSize));
+        hintsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(hintsTextSize));
     }
 
     /**
@@ -859,7 +860,7 @@ public class GameFragment extends Fragment {
         AppUtils.setViewVisibility(rootView, ViewIds.undoButton, View.GONE);
         TextView textView = rootView.findViewById(ViewIds.selectionText);
         textView.setText(text);
-        textView.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_selectionText));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_selectionText));
         textView.setVisibility(View.VISIBLE);
     }
 
@@ -884,12 +885,12 @@ public class GameFragment extends Fragment {
 
     private void setupCompleteView(Level level, final Company company, ViewGroup mainView) {
         setLogoImage(company, mainView);
-        final TextView logoText = (TextView) mainView.findViewById(ViewIds.logoNameText);
+        final TextView logoText = mainView.findViewById(ViewIds.logoNameText);
         logoText.setText(company.getName());
-        logoText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_logoText));
+        logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_logoText));
         Resources res = this.context.getResources();
-        final Button nextButton = (Button) mainView.findViewById(ViewIds.nextButton);
-        nextButton.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_next));
+        final Button nextButton = mainView.findViewById(ViewIds.nextButton);
+        nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_next));
         BitmapCache.setPressedBackground(res, ResourceIds.nextButtonPressed,
                 ResourceIds.nextButton, nextButton);
 
@@ -908,7 +909,7 @@ public class GameFragment extends Fragment {
      */
     private void setLogoImage(Company company, View mainView) {
         int logoImage;
-        this.logoView = (ImageView) mainView.findViewById(ViewIds.logoImage);
+        this.logoView = mainView.findViewById(ViewIds.logoImage);
         Resources resources = this.context.getResources();
         if (!company.isCompleted() || !company.hasSolvedLogo()) {
             logoImage = company.getLogo();
@@ -919,11 +920,11 @@ public class GameFragment extends Fragment {
             ImageView iconImage;
             this.logoView.setVisibility(View.GONE);
             this.logoView.setImageDrawable(null);
-            LinearLayout formerLogoLayout = (LinearLayout) mainView.findViewById(ViewIds.logoHistoryLayout);
+            LinearLayout formerLogoLayout = mainView.findViewById(ViewIds.logoHistoryLayout);
             formerLogoLayout.setVisibility(View.VISIBLE);
-            iconImage = (ImageView) mainView.findViewById(ViewIds.formerLogoImage);
+            iconImage = mainView.findViewById(ViewIds.formerLogoImage);
             iconImage.setImageBitmap(BitmapCache.decodeReusableBitmap(this.context.getResources(), logoImage, this.context));
-            TextView formerLogoYears = (TextView) mainView.findViewById(ViewIds.formerLogoYears);
+            TextView formerLogoYears = mainView.findViewById(ViewIds.formerLogoYears);
             // Years appear only when the start year is positive. Equal years print once, e.g.
             // "1998"; otherwise as a range, e.g. "1977-1998".
             if (company.getFormerLogoFromYear() > 0) {
@@ -933,15 +934,15 @@ public class GameFragment extends Fragment {
                     formerLogoYears.setText("" + company.getFormerLogoFromYear());
                 }
             }
-            formerLogoYears.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_years_logoText));
-            iconImage = (ImageView) mainView.findViewById(ViewIds.currentLogoImage);
+            formerLogoYears.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_years_logoText));
+            iconImage = mainView.findViewById(ViewIds.currentLogoImage);
             iconImage.setImageBitmap(BitmapCache.decodeReusableBitmap(this.context.getResources(), company.getCurrentLogo(), this.context));
-            TextView newLogoYears = (TextView) mainView.findViewById(ViewIds.currentLogoYears);
+            TextView newLogoYears = mainView.findViewById(ViewIds.currentLogoYears);
             if (company.getCurrentLogoFromYear() > 0) {
                 // Puts the start year and a dash in front of whatever text the view already holds.
                 newLogoYears.setText(company.getCurrentLogoFromYear() + "-" + newLogoYears.getText());
             }
-            newLogoYears.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_years_logoText));
+            newLogoYears.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_years_logoText));
             return;
         }
         this.logoBitmap = BitmapCache.decodeReusableBitmap(resources, logoImage, this.context);
@@ -979,11 +980,11 @@ public class GameFragment extends Fragment {
             return;
         }
         AppUtils.logDebug("hintsTooltip", "SHOWING TOOLTIP AT " + completed);
-        final TextView tooltip = (TextView) this.rootView.findViewById(ViewIds.hintsTooltip);
+        final TextView tooltip = this.rootView.findViewById(ViewIds.hintsTooltip);
         if (AppUtils.isEnglish(this.context)) {
-            tooltip.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_tooltipLarge));
+            tooltip.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_tooltipLarge));
         } else {
-            tooltip.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_tooltip));
+            tooltip.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_tooltip));
         }
         // Stays invisible through the 400 ms start delay; growIn's start listener makes it
         // visible.
@@ -1063,18 +1064,18 @@ public class GameFragment extends Fragment {
         int imageResourceId;
         LinearLayout linearLayout = new LinearLayout(this.context);
         Dialog dialog = AppUtils.createDialogWithDefaults(null, this.context, LayoutIds.dialogRetry, null, linearLayout);
-        TextView titleText = (TextView) linearLayout.findViewById(ViewIds.dialogTitle);
+        TextView titleText = linearLayout.findViewById(ViewIds.dialogTitle);
         titleText.setText(getString(almostCorrect ? StringIds.almostCorrect : StringIds.wrongAnswer));
-        titleText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
         if (almostCorrect) {
             imageResourceId = ResourceIds.almostCorrectImage;
         } else {
             imageResourceId = ResourceIds.wrongAnswerImage;
         }
         ((ImageView) linearLayout.findViewById(ViewIds.dialogImage)).setImageResource(imageResourceId);
-        TextView contentText = (TextView) linearLayout.findViewById(ViewIds.dialogContent);
+        TextView contentText = linearLayout.findViewById(ViewIds.dialogContent);
         contentText.setText(getText(StringIds.tryAgain));
-        contentText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
         dialog.show();
     }
 
@@ -1357,9 +1358,9 @@ public class GameFragment extends Fragment {
                 dialog = AppUtils.createDialogWithDefaults(null, this.context, LayoutIds.dialogLevelComplete, null, levelLayout);
                 levelLayout.findViewById(ViewIds.giveawayImageLayout).setVisibility(View.GONE);
                 levelLayout.findViewById(ViewIds.giveawayMessage).setVisibility(View.GONE);
-                TextView titleText = (TextView) levelLayout.findViewById(ViewIds.dialogTitle);
+                TextView titleText = levelLayout.findViewById(ViewIds.dialogTitle);
                 titleText.setText("" + getString(StringIds.congratulations));
-                titleText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
                 fillCompletionRow(levelLayout, level.getNumber(), levelHints, levelPoints);
             }
             popupShown = true;
@@ -1443,7 +1444,7 @@ public class GameFragment extends Fragment {
             }
         }
         if (company.hasSolvedLogo()) {
-            this.logoView = (ImageView) mainView.findViewById(ViewIds.logoImage);
+            this.logoView = mainView.findViewById(ViewIds.logoImage);
             this.logoBitmap = BitmapCache.decodeReusableBitmap(this.context.getResources(), company.getSolvedLogo(), this.context);
             this.logoView.setImageBitmap(this.logoBitmap);
         }
@@ -1458,43 +1459,43 @@ public class GameFragment extends Fragment {
      */
     private void fillCompletionRow(LinearLayout layout, int levelIndex, int levelHints, int levelPoints) {
         layout.findViewById(ViewIds.levelBonusLayout).setVisibility(View.VISIBLE);
-        TextView line2Text = (TextView) layout.findViewById(ViewIds.levelBonusMessage);
+        TextView line2Text = layout.findViewById(ViewIds.levelBonusMessage);
         line2Text.setVisibility(View.VISIBLE);
-        TextView line1Text = (TextView) layout.findViewById(ViewIds.levelBonusLabel);
-        ImageView image = (ImageView) layout.findViewById(ViewIds.levelBonusImage);
-        TextView imageText = (TextView) layout.findViewById(ViewIds.levelBonusNumber);
+        TextView line1Text = layout.findViewById(ViewIds.levelBonusLabel);
+        ImageView image = layout.findViewById(ViewIds.levelBonusImage);
+        TextView imageText = layout.findViewById(ViewIds.levelBonusNumber);
         line2Text.setText(AppUtils.fromHtmlCompat(buildCompletionMessage(levelHints, levelPoints)));
         if (levelIndex > 0) {
             image.setImageResource(ResourceIds.levelBadge);
             imageText.setVisibility(View.VISIBLE);
             imageText.setText("" + levelIndex);
-            imageText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_complete_image_text));
+            imageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_complete_image_text));
         } else if (levelIndex < 0) {
             image.setImageResource(AppUtils.getLevelFlagResource(levelIndex));
             imageText.setVisibility(View.GONE);
         }
-        line2Text.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
-        line1Text.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_image_text));
+        line2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
+        line1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.alert_image_text));
     }
 
     private void fillGiveawayRow(LinearLayout layout, int levelIndex) {
-        TextView title = (TextView) layout.findViewById(ViewIds.dialogTitle);
-        TextView message = (TextView) layout.findViewById(ViewIds.giveawayMessage);
-        ImageView image = (ImageView) layout.findViewById(ViewIds.giveawayImage);
-        TextView imageText = (TextView) layout.findViewById(ViewIds.giveawayNumber);
+        TextView title = layout.findViewById(ViewIds.dialogTitle);
+        TextView message = layout.findViewById(ViewIds.giveawayMessage);
+        ImageView image = layout.findViewById(ViewIds.giveawayImage);
+        TextView imageText = layout.findViewById(ViewIds.giveawayNumber);
         title.setText("" + getString(StringIds.congratulations));
         message.setText(AppUtils.fromHtmlCompat(buildGiveawayMessage(levelIndex)));
         if (levelIndex > 0) {
             image.setImageResource(ResourceIds.levelBadge);
             imageText.setText("" + levelIndex);
             imageText.setVisibility(View.VISIBLE);
-            imageText.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_image_text));
+            imageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_image_text));
         } else if (levelIndex < 0) {
             imageText.setVisibility(View.GONE);
             image.setImageResource(AppUtils.getLevelFlagResource(levelIndex));
         }
-        message.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
-        title.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
+        message.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_content));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.alert_with_image_title));
     }
 
     /**
@@ -1534,11 +1535,11 @@ public class GameFragment extends Fragment {
      * already completed company, which hides the streak text.
      */
     private void setCompletionButtons(final Company company, final ViewGroup mainView, int pointsToGet, int extraPoints, int perfectStreak, int wrongGuesses) {
-        Button pointsButton = (Button) mainView.findViewById(ViewIds.completedPointsButton);
+        Button pointsButton = mainView.findViewById(ViewIds.completedPointsButton);
         StringBuilder sb = new StringBuilder();
         sb.append(pointsToGet + extraPoints);
         pointsButton.setText(sb.toString());
-        TextView scoreInfoText = (TextView) mainView.findViewById(ViewIds.pointsInfoText);
+        TextView scoreInfoText = mainView.findViewById(ViewIds.pointsInfoText);
         scoreInfoText.setText(getString(StringIds.pointsInfo));
         scoreInfoText.requestLayout();
         View.OnClickListener statsClick = new DebouncedClickListener() {
@@ -1548,25 +1549,25 @@ public class GameFragment extends Fragment {
             }
         };
         scoreInfoText.setOnClickListener(statsClick);
-        scoreInfoText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points));
+        scoreInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points));
         pointsButton.setOnClickListener(statsClick);
         // A three-digit total uses the smaller size. The total includes the streak bonus, e.g. 90
         // + 18 = 108.
         if (pointsToGet + extraPoints > 99) {
-            pointsButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points_extra_small));
+            pointsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points_extra_small));
         } else {
-            pointsButton.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points_small));
+            pointsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_points_small));
         }
-        TextView completionText = (TextView) mainView.findViewById(ViewIds.completionText);
+        TextView completionText = mainView.findViewById(ViewIds.completionText);
         if (AppUtils.isSpanish(this.context)) {
-            completionText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_textSmall));
+            completionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_textSmall));
         } else {
-            completionText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_text));
+            completionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_text));
         }
         if (!company.isHintsUsed() && wrongGuesses == 0) {
             if (perfectStreak > -1) {
-                TextView totalPointsText = (TextView) mainView.findViewById(ViewIds.streakBonusText);
-                totalPointsText.setTextSize(0, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_extra_points));
+                TextView totalPointsText = mainView.findViewById(ViewIds.streakBonusText);
+                totalPointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_complete_extra_points));
                 totalPointsText.setVisibility(View.VISIBLE);
                 if (perfectStreak > 1) {
                     completionText.setText(perfectStreak + " x " + getString(StringIds.perfectStreak));
@@ -1599,7 +1600,7 @@ public class GameFragment extends Fragment {
     }
 
     private void setLabelTextSize(TextView statText) {
-        statText.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsPopup_labelText));
+        statText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsPopup_labelText));
     }
 
     /**
@@ -1651,10 +1652,10 @@ public class GameFragment extends Fragment {
             }
         }
 
-        TextView companyNameText = (TextView) scrollView.findViewById(ViewIds.statsHeader);
-        companyNameText.setTextSize(0, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsPopup_headerText));
+        TextView companyNameText = scrollView.findViewById(ViewIds.statsHeader);
+        companyNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) SizeScaler.getScaledSize(SizeScaler.TextSize.gameActivity_pointsPopup_headerText));
 
-        TextView baseScoreLabelText = (TextView) scrollView.findViewById(ViewIds.statsBaseLabel);
+        TextView baseScoreLabelText = scrollView.findViewById(ViewIds.statsBaseLabel);
         setLabelTextSize(baseScoreLabelText);
 
         if (company.getScoring().getDifficulty() < 5) {
@@ -1671,20 +1672,20 @@ public class GameFragment extends Fragment {
         }
 
         int baseScoreInt = PrefsHelper.getIntOrDefault(this.companyStorage, StatKey.POINTS_TO_GET, company.getScoring().getMaxPoints());
-        TextView baseScoreText = (TextView) scrollView.findViewById(ViewIds.statsPointsLabel);
+        TextView baseScoreText = scrollView.findViewById(ViewIds.statsPointsLabel);
         if (company.isCompleted()) {
             baseScoreText.setText(getString(StringIds.statsPointsCompleted));
         }
         setLabelTextSize(baseScoreText);
 
-        TextView totalScoreText = (TextView) scrollView.findViewById(ViewIds.statsPointsValue);
+        TextView totalScoreText = scrollView.findViewById(ViewIds.statsPointsValue);
         totalScoreText.setText(baseScoreInt + " / " + company.getScoring().getMaxPoints());
         setLabelTextSize(totalScoreText);
 
         int logoScoreInt = PrefsHelper.getInt(this.companyStorage, StatKey.EXTRA_POINTS);
 
-        TextView logoScoreText = (TextView) scrollView.findViewById(ViewIds.statsExtraLabel);
-        TextView noResText = (TextView) scrollView.findViewById(ViewIds.statsExtraValue);
+        TextView logoScoreText = scrollView.findViewById(ViewIds.statsExtraLabel);
+        TextView noResText = scrollView.findViewById(ViewIds.statsExtraValue);
 
         // The streak bonus row appears only when a positive bonus was stored.
         if (logoScoreInt > 0) {
@@ -1692,7 +1693,7 @@ public class GameFragment extends Fragment {
             setLabelTextSize(logoScoreText);
             setLabelTextSize(noResText);
         } else {
-            LinearLayout logoBonusRowText = (LinearLayout) scrollView.findViewById(ViewIds.statsExtraRow);
+            LinearLayout logoBonusRowText = scrollView.findViewById(ViewIds.statsExtraRow);
             logoScoreText.setVisibility(View.GONE);
             noResText.setVisibility(View.GONE);
             logoBonusRowText.setVisibility(View.GONE);
@@ -1706,7 +1707,7 @@ public class GameFragment extends Fragment {
         // perfect solve, or for an unsolved company that is still perfect so far.
         if (!foundSolution) {
             String bonusScoreString = "" + company.getScoring().getHintReward();
-            TextView bonusScoreText = (TextView) scrollView.findViewById(ViewIds.statsBonusLabel);
+            TextView bonusScoreText = scrollView.findViewById(ViewIds.statsBonusLabel);
 
             if (company.isCompleted()) {
                 bonusScoreText.setText(getString(StringIds.statsBonusCompleted));
@@ -1718,37 +1719,37 @@ public class GameFragment extends Fragment {
             }
             setLabelTextSize(bonusScoreText);
 
-            TextView bonusScoreNoResText = (TextView) scrollView.findViewById(ViewIds.statsBonusValue);
+            TextView bonusScoreNoResText = scrollView.findViewById(ViewIds.statsBonusValue);
             bonusScoreNoResText.setText(bonusScoreString);
             setLabelTextSize(bonusScoreNoResText);
         } else {
-            LinearLayout bonusScoresRow = (LinearLayout) scrollView.findViewById(ViewIds.statsBonusRow);
+            LinearLayout bonusScoresRow = scrollView.findViewById(ViewIds.statsBonusRow);
             bonusScoresRow.setVisibility(View.GONE);
         }
 
-        TextView guessesLabel = (TextView) scrollView.findViewById(ViewIds.statsWrongLabel);
-        TextView wrongGuessesText = (TextView) scrollView.findViewById(ViewIds.statsWrongValue);
+        TextView guessesLabel = scrollView.findViewById(ViewIds.statsWrongLabel);
+        TextView wrongGuessesText = scrollView.findViewById(ViewIds.statsWrongValue);
 
         if (wrongGuesses > 0) {
             wrongGuessesText.setText("" + wrongGuesses);
             setLabelTextSize(guessesLabel);
             setLabelTextSize(wrongGuessesText);
         } else {
-            LinearLayout wrongGuessesRow = (LinearLayout) scrollView.findViewById(ViewIds.statsWrongRow);
+            LinearLayout wrongGuessesRow = scrollView.findViewById(ViewIds.statsWrongRow);
             guessesLabel.setVisibility(View.GONE);
             wrongGuessesText.setVisibility(View.GONE);
             wrongGuessesRow.setVisibility(View.GONE);
         }
 
-        TextView hintsLabelText = (TextView) scrollView.findViewById(ViewIds.statsHintsLabel);
-        TextView hintsUsedText = (TextView) scrollView.findViewById(ViewIds.statsHintsValue);
+        TextView hintsLabelText = scrollView.findViewById(ViewIds.statsHintsLabel);
+        TextView hintsUsedText = scrollView.findViewById(ViewIds.statsHintsValue);
 
         if (totalHintsUsed > 0) {
             hintsUsedText.setText("" + totalHintsUsed);
             setLabelTextSize(hintsLabelText);
             setLabelTextSize(hintsUsedText);
         } else {
-            LinearLayout hintsUsedRow = (LinearLayout) scrollView.findViewById(ViewIds.statsHintsRow);
+            LinearLayout hintsUsedRow = scrollView.findViewById(ViewIds.statsHintsRow);
             hintsLabelText.setVisibility(View.GONE);
             hintsUsedText.setVisibility(View.GONE);
             hintsUsedRow.setVisibility(View.GONE);
@@ -1772,13 +1773,13 @@ public class GameFragment extends Fragment {
                 ViewIds.categoryCostBackground
         }, scrollView);
 
-        TextView categoryNameText = (TextView) scrollView.findViewById(ViewIds.categoryName);
+        TextView categoryNameText = scrollView.findViewById(ViewIds.categoryName);
         categoryNameText.setText(getCategoryName(company.getCategory()));
         categoryNameText.setVisibility(View.VISIBLE);
 
         company.setCategoryShown(true);
 
-        LinearLayout categoryLayout = (LinearLayout) scrollView.findViewById(ViewIds.categoryOption);
+        LinearLayout categoryLayout = scrollView.findViewById(ViewIds.categoryOption);
         BitmapCache.setBackgroundFromResource(this.context.getResources(), ResourceIds.hintOptionUsed, categoryLayout);
     }
 
