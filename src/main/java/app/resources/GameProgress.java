@@ -173,7 +173,7 @@ public class GameProgress {
 			return true;
 
 		if (!level.isPremium()) {
-			if (hasBoughtLevelAbove(number))
+			if (hasAffordableLevelAbove(number))
 				return true;
 		}
 
@@ -181,7 +181,7 @@ public class GameProgress {
 		return required - completed <= 0;
 	}
 
-	private boolean hasBoughtLevelAbove(int number) {
+	private boolean hasAffordableLevelAbove(int number) {
 		for (Iterator<Level> iterator = levels.iterator(); iterator.hasNext(); ) {
 			Level level = iterator.next();
 			if (level.isPremium())
