@@ -287,17 +287,17 @@ public class WordPuzzleView {
     /**
      * Unfill slot and show its source letter again; optionally drop it from filledHistory and store.
      */
-    private void clearSlot(int z, boolean clearHistory, boolean store) {
-        letterButtons[z].setText("");
-        filled[z] = false;
+    private void clearSlot(int slot, boolean clearHistory, boolean store) {
+        letterButtons[slot].setText("");
+        filled[slot] = false;
         // Expects a filled slot with a recorded source button. Fixed slots have none and are never
         // cleared here.
-        sourceButtons[z].setVisibility(View.VISIBLE);
-        sourceButtons[z].requestLayout();
-        sourceButtons[z] = null;
+        sourceButtons[slot].setVisibility(View.VISIBLE);
+        sourceButtons[slot].requestLayout();
+        sourceButtons[slot] = null;
         // The Integer cast selects List.remove(Object), which removes the slot number itself
-        // rather than the element at index z.
-        if (clearHistory) {filledHistory.remove((Integer) z);}
+        // rather than the element at that index.
+        if (clearHistory) {filledHistory.remove((Integer) slot);}
         if (store) {
             saveFilledLetters();
         }
@@ -340,20 +340,20 @@ public class WordPuzzleView {
     /***
      * An event from the button listener
      */
-    private void selectLetterSlot(int z) {
+    private void selectLetterSlot(int slot) {
         // Selection mode hid every guessing button and replaced slot texts with "?". Both must be
         // restored before fillSlot. Otherwise findVisibleButton finds nothing, and restored texts
         // would overwrite the letter just placed.
         restoreButtonVisibilities();
         restoreHiddenTexts();
-        fillSlot(z);
+        fillSlot(slot);
         saveFilledLetters();
         saveLockedLetters();
         letterSelectionMode = false;
         PrefsHelper.putBoolean(storage, StatKey.LETTER_SELECTION_MODE, false);
         notifyIfComplete();
         if (listener != null) {
-            listener.onSelectionDone(letterButtons[z]);
+            listener.onSelectionDone(letterButtons[slot]);
         }
     }
 
@@ -364,9 +364,9 @@ public class WordPuzzleView {
     private int pickRandomUnlocked() {
         List candidates = new ArrayList();
         char[] word = getStrippedWord();
-        for (int z = 0; z < word.length; z++) {
-            if (!locked[z]) {
-                candidates.add(z);
+        for (int slot = 0; slot < word.length; slot++) {
+            if (!locked[slot]) {
+                candidates.add(slot);
             }
         }
         return (int) candidates.get(new Random().nextInt(candidates.size()));
@@ -390,16 +390,16 @@ public class WordPuzzleView {
         }
     }
 
-    private void selectWordSlot(int z) {
+    private void selectWordSlot(int selectedSlot) {
         restoreButtonVisibilities();
         restoreHiddenTexts();
 
         int sizeSum = 0;
         for (Object a : wordSizes) {
             int size = (int) a;
-            // Walks cumulative word sizes to find the word containing slot z. With sizes [4, 3]
-            // and z = 5, slots 4 to 6 are filled.
-            if (z >= sizeSum + size) {
+            // Walks cumulative word sizes to find the word containing selectedSlot. With sizes
+            // [4, 3] and selectedSlot 5, slots 4 to 6 are filled.
+            if (selectedSlot >= sizeSum + size) {
                 sizeSum += size;
                 continue;
             }
@@ -428,13 +428,13 @@ public class WordPuzzleView {
         PrefsHelper.putBoolean(storage, StatKey.WORD_SELECTION_MODE, false);
         notifyIfComplete();
         if (listener != null) {
-            listener.onSelectionDone(letterButtons[z]);
+            listener.onSelectionDone(letterButtons[selectedSlot]);
         }
     }
 
-    private void lockSlot(int z) {
-        letterButtons[z].setAlpha(0.4f);
-        locked[z] = true;
+    private void lockSlot(int slot) {
+        letterButtons[slot].setAlpha(0.4f);
+        locked[slot] = true;
     }
 
     /***
@@ -624,41 +624,41 @@ public class WordPuzzleView {
         if (lines * chars < totalLetters) {
             return false;
         }
-        int w,j,k,l;
-        w = 0; k = 0; j = 0; l = 0;
-        while (w < words.length && k < lines) {
-            for (; j < words[w].length() && l < chars * 2; j++, l += 2) {
+        int wordIndex,letterIndex,line,halfCells;
+        wordIndex = 0; line = 0; letterIndex = 0; halfCells = 0;
+        while (wordIndex < words.length && line < lines) {
+            for (; letterIndex < words[wordIndex].length() && halfCells < chars * 2; letterIndex++, halfCells += 2) {
             }
-            if (j >= words[w].length()) {
-                w++;
-                j = 0;
-                l++;
+            if (letterIndex >= words[wordIndex].length()) {
+                wordIndex++;
+                letterIndex = 0;
+                halfCells++;
             }
-            if (l >= chars * 2) {
-                k++;
-                if (k < lines) {
+            if (halfCells >= chars * 2) {
+                line++;
+                if (line < lines) {
                     // When a line fills in mid-word, one letter is carried back to the next line,
                     // so the split point costs a cell.
-                    if (j > 0) {j--;} else if (w > 0) {
-                        w--;
-                        j = words[w].length() - 1;
+                    if (letterIndex > 0) {letterIndex--;} else if (wordIndex > 0) {
+                        wordIndex--;
+                        letterIndex = words[wordIndex].length() - 1;
                     }
-                    l=0;
+                    halfCells=0;
                 }
             }
         }
-        if (w >= words.length && l < chars * 2 + 2) {
+        if (wordIndex >= words.length && halfCells < chars * 2 + 2) {
             rc = true;
         }
 
         return rc;
     }
     private void addLetters(String word, int howMuch) {
-        int c = 0;
-        for (char l: word.toCharArray()) {
-            addLetterView(l);
-            lastChar= l;
-            if (++c >= howMuch) {
+        int count = 0;
+        for (char letter: word.toCharArray()) {
+            addLetterView(letter);
+            lastChar= letter;
+            if (++count >= howMuch) {
                 break;
             }
         }
@@ -916,21 +916,21 @@ public class WordPuzzleView {
         // A first word of maxWordLength - 1 or maxWordLength letters gets a line to itself.
         if (maxWordLength - 1 <= words[0].length() && words[0].length() <= maxWordLength) {
             addWordLetters(words[0]);
-            String[] z = dropFirstWord(words);
-            layoutWords(z, lines - 1);
+            String[] remainingWords = dropFirstWord(words);
+            layoutWords(remainingWords, lines - 1);
             return;
         }
         if (words[0].length() < maxWordLength - 1) {
             addWordLetters(words[0]);
-            String[] z = dropFirstWord(words);
-            if (canFitWords(z, lines - 1, maxWordLength)) {
-                layoutWords(z, lines - 1);
+            String[] remainingWords = dropFirstWord(words);
+            if (canFitWords(remainingWords, lines - 1, maxWordLength)) {
+                layoutWords(remainingWords, lines - 1);
                 return;
             } else {
                 // How many chars to reserve so that we do not spoil next line length
                 int reserve = maxWordLength * 2 - words[0].length() * 2 - 1;
 
-                int j = 1;
+                int nextWord = 1;
 
                 // reserve counts half-cells: each letter takes 2 and each blank spacer 1. With
                 // maxWordLength 8 and a 3-letter first word it is 16 - 6 - 1 = 9, so a 6-letter
@@ -938,14 +938,14 @@ public class WordPuzzleView {
                 if (reserve < words[1].length() * 2) {
                     addBlankSpacer();
                 } else if (reserve >= words[1].length() * 2) {
-                    while (reserve >= words[j].length() * 2) {
+                    while (reserve >= words[nextWord].length() * 2) {
                         addBlankSpacer();
-                        addWordLetters(words[j]);
-                        reserve -= words[j].length() * 2 + 1;
-                        j++;
-                        z = dropFirstWord(z);
-                        if (canFitWords(z, lines - 1, maxWordLength)) {
-                            layoutWords(z, lines - 1);
+                        addWordLetters(words[nextWord]);
+                        reserve -= words[nextWord].length() * 2 + 1;
+                        nextWord++;
+                        remainingWords = dropFirstWord(remainingWords);
+                        if (canFitWords(remainingWords, lines - 1, maxWordLength)) {
+                            layoutWords(remainingWords, lines - 1);
                             return;
                         }
                     }
@@ -957,41 +957,41 @@ public class WordPuzzleView {
                 if (diff > 0) {
                     // The head of the next word goes on this line, and its tail starts the next
                     // line after the split spacer.
-                    addLetters(z[0], diff);
-                    z[0] = z[0].substring(diff);
+                    addLetters(remainingWords[0], diff);
+                    remainingWords[0] = remainingWords[0].substring(diff);
                 }
                 addImageSpacer();
-                layoutWords(z, lines - 1);
+                layoutWords(remainingWords, lines - 1);
             }
             return;
         }
 
         // first word is longer than a line: split it
-        int x, y;
+        int shortestSplit, split;
 
-        x = maxWordLength / 2 + 1;
-        y = maxWordLength - 2;
+        shortestSplit = maxWordLength / 2 + 1;
+        split = maxWordLength - 2;
 
-        String[] z = new String[words.length];
+        String[] remainingWords = new String[words.length];
         for (int i = 1; i < words.length; i++) {
-            z[i] = words[i];
+            remainingWords[i] = words[i];
         }
-        z[0] = words[0].substring(y);
+        remainingWords[0] = words[0].substring(split);
 
         // shorten the first part while the rest still fits into the remaining lines
-        while (y >= x && (totalLetters - y) / (lines - 1) <= y && canFitWords(z, lines - 1, maxWordLength)) {
-            y--;
-            z[0] = words[0].substring(y);
+        while (split >= shortestSplit && (totalLetters - split) / (lines - 1) <= split && canFitWords(remainingWords, lines - 1, maxWordLength)) {
+            split--;
+            remainingWords[0] = words[0].substring(split);
         }
 
-        // y + 1 is the last split point that passed the check above, or 7 letters when the first
-        // check already fails.
-        int inLengthSoFar = y + 1;
-        z[0] = words[0].substring(inLengthSoFar);
+        // split + 1 is the last split point that passed the check above, or 7 letters when the
+        // first check already fails.
+        int inLengthSoFar = split + 1;
+        remainingWords[0] = words[0].substring(inLengthSoFar);
         addLetters(words[0], inLengthSoFar);
         addImageSpacer();
 
-        layoutWords(z, lines - 1);
+        layoutWords(remainingWords, lines - 1);
     }
 
     /***
