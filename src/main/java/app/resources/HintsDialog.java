@@ -230,8 +230,8 @@ public class HintsDialog {
             SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
-            final int numberSlot,
-            final int hyphenSlot
+            final int bonusTextId,
+            final int popupLayoutId
     ) {
         if(untilLayout != null) {
             untilLayout.setVisibility(View.GONE);
@@ -251,8 +251,8 @@ public class HintsDialog {
                         achievement,
                         counterView,
                         button,
-                        numberSlot,
-                        hyphenSlot
+                        bonusTextId,
+                        popupLayoutId
                 );
                 // Hidden straight after the claim so it can't be pressed a second time; INVISIBLE
                 // keeps its space in the row.
@@ -505,8 +505,8 @@ public class HintsDialog {
             final SpecialEventAchievement achievement,
             final View counterView,
             final int hintPointValue,
-            final int numberSlot,
-            final int letterSlot
+            final int bonusTextId,
+            final int popupLayoutId
     ) {
 
         root.findViewById(claimButtonId).setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class HintsDialog {
                 }
 
                 public void onFinish() {
-                    callShowClaimButton(HintsDialog.this, untilLayout, claimButtonId, typeCode, achievement, counterView, hintPointValue, numberSlot, letterSlot);
+                    callShowClaimButton(HintsDialog.this, untilLayout, claimButtonId, typeCode, achievement, counterView, hintPointValue, bonusTextId, popupLayoutId);
                 }
 
             }.start());
@@ -580,7 +580,7 @@ public class HintsDialog {
      */
     private void fadeOut(
             final View counterView,
-            final int[] idSetToUpdt,
+            final int[] idSetToUpdate,
             final boolean endWithClaim
     ) {
         AlphaAnimation animation = new AlphaAnimation(1f, 0.1f);
@@ -596,8 +596,8 @@ public class HintsDialog {
                 counterView.setVisibility(View.INVISIBLE);
                 if(endWithClaim) {
                     callShowNextEvent(HintsDialog.this);
-                } else if(idSetToUpdt != null) {
-                    callApplyHintAction(HintsDialog.this, idSetToUpdt, false);
+                } else if(idSetToUpdate != null) {
+                    callApplyHintAction(HintsDialog.this, idSetToUpdate, false);
 
                 }
             }
@@ -804,8 +804,8 @@ public class HintsDialog {
             final SpecialEventAchievement achievement,
             final View counterView,
             final Button button,
-            int numberSlot,
-            int letterSlot
+            int bonusTextId,
+            int popupLayoutId
     ) {
 
         hintsClaimed = true;
@@ -818,27 +818,27 @@ public class HintsDialog {
                 hintPoints + hintPointValue
         );
 
-        final int[] idSetToUpdt;
+        final int[] idSetToUpdate;
 
         if (typeCode == 0) {
 
             int weekendKey =  RateUsHintsController.lastFridayKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEEKEND_BONUS_DATE, weekendKey);
-            idSetToUpdt = QuizViewBinder.weekendBonusIds;
+            idSetToUpdate = QuizViewBinder.weekendBonusIds;
 
         } else if(typeCode == 1) {
 
             // Cloned because wednesdayDateKey steps the calendar back.
             int wednesdayKey = wednesdayDateKey((Calendar) now.clone());
             PrefsHelper.putInt(userData, StatKey.LAST_WEDNESDAY_BONUS_DATE, wednesdayKey);
-            idSetToUpdt = QuizViewBinder.wednesdayBonusIds;
+            idSetToUpdate = QuizViewBinder.wednesdayBonusIds;
 
         } else if(typeCode == 4) {
 
             // Every day event
             int dateKey = dateKey(now);
             PrefsHelper.putInt(userData, StatKey.LAST_EVERYDAY_BONUS_DATE, dateKey);
-            idSetToUpdt = QuizViewBinder.everydayBonusIds;
+            idSetToUpdate = QuizViewBinder.everydayBonusIds;
 
         } else if(typeCode == 5) {
 
@@ -851,7 +851,7 @@ public class HintsDialog {
                     lastShortlyBonusTime
             );
 
-            idSetToUpdt = QuizViewBinder.shortlyBonusIds;
+            idSetToUpdate = QuizViewBinder.shortlyBonusIds;
 
         } else if(typeCode == 2) {
 
@@ -866,23 +866,23 @@ public class HintsDialog {
                     lastShortlyBonusTime
             );
 
-            idSetToUpdt = QuizViewBinder.shortlyBonusIds;
+            idSetToUpdate = QuizViewBinder.shortlyBonusIds;
 
         } else if(typeCode == 3) {
             // Makes isEventActive reject this event from now on.
             PrefsHelper.putBoolean(userData, achievement, false);
-            idSetToUpdt = null;
+            idSetToUpdate = null;
         } else {
-            idSetToUpdt = null;
+            idSetToUpdate = null;
         }
 
         // Animate the claimed hint points
-        (new HintBonusAnimation(numberSlot, letterSlot, root, this.activity))
+        (new HintBonusAnimation(bonusTextId, popupLayoutId, root, this.activity))
             .show(hintPointValue, button, root);
 
         // Only calendar events move on to the next event; other known types redraw their row as a
         // countdown, and unknown ones only fade.
-        fadeOut(counterView, idSetToUpdt, typeCode == 3);
+        fadeOut(counterView, idSetToUpdate, typeCode == 3);
 
         final int completedCompanies =
                 GameProgress.getInstance().countCompletedCompanies();
@@ -934,10 +934,10 @@ public class HintsDialog {
             SpecialEventAchievement achievement,
             View counterView,
             int hintPoints,
-            int numberSlot,
-            int hyphenSlot
+            int bonusTextId,
+            int popupLayoutId
     ) {
-        hintsDialog.showClaimButton(untilLayout, claimButtonId, typeCode, achievement, counterView, hintPoints, numberSlot, hyphenSlot);
+        hintsDialog.showClaimButton(untilLayout, claimButtonId, typeCode, achievement, counterView, hintPoints, bonusTextId, popupLayoutId);
     }
 
     static void callApplyHintAction(HintsDialog hintsDialog, int[] eventSlotsById, boolean showClaimButton) {
@@ -951,10 +951,10 @@ public class HintsDialog {
             SpecialEventAchievement achievement,
             View counterView,
             Button button,
-            int numberSlot,
-            int letterSlot
+            int bonusTextId,
+            int popupLayoutId
     ) {
-        hintsDialog.claimHints(hintPointValue, typeCode, achievement, counterView, button, numberSlot, letterSlot);
+        hintsDialog.claimHints(hintPointValue, typeCode, achievement, counterView, button, bonusTextId, popupLayoutId);
     }
 
     static void callShowNextEvent(HintsDialog hintsDialog) {
