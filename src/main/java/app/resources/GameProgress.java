@@ -454,7 +454,7 @@ public class GameProgress {
 		Level level = new Level(levelNumber);
 		levels.add(level);
 		QuizSession result = new QuizSession();
-		result.round = level;
+		result.level = level;
 		result.context = context;
 		return result;
 	}
@@ -467,20 +467,20 @@ public class GameProgress {
 	}
 
 	/**
-	 * An order number is assigned only when session.status is positive, and status then advances
-	 * by one. With 0, companies stay unnumbered.
+	 * An order number is assigned only when session.nextOrderNumber is positive, and it then
+	 * advances by one. With 0, companies stay unnumbered.
 	 */
 	protected Company createCompany(String companyName, int hints, QuizCategory category, QuizSession session, ResourceGenerator resourceGenerator) {
-		Level round = session.round;
-		Company company = new Company(companyName, resourceGenerator, hints, round, category);
+		Level level = session.level;
+		Company company = new Company(companyName, resourceGenerator, hints, level, category);
 
-		int orderNumber = session.status;
+		int orderNumber = session.nextOrderNumber;
 		if (orderNumber > 0) {
 			company.setOrderNumber(orderNumber);
-			session.status++;
+			session.nextOrderNumber++;
 		}
 
-		round.addCompany(company);
+		level.addCompany(company);
 		companies.add(company);
 		return company;
 	}

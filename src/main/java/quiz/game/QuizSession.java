@@ -6,13 +6,13 @@ import model.Level;
 
 public class QuizSession {
     public Context context;
-    public Level round;
+    public Level level;
     /**
      * Starts at -1; activate() is the only place that sets it, to 1.
      */
-    public int status = -1;
+    public int nextOrderNumber = -1;
 
     public void activate() {
-        this.status = 1;
+        this.nextOrderNumber = 1;
     }
 }
