@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -257,39 +256,33 @@ public class ChooseLevelActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutResId = LayoutIds.activityChooseLevel;
         // The content view must be set before loadLevels and the header look up their views.
-        this.setContentView(layoutResId);
+        this.setContentView(LayoutIds.activityChooseLevel);
 
-        Activity activity = this;
         // initializeApp returns the GameProgress used for the header and for the stats below.
-        GameProgress gameProgress = AppUtils.initializeApp(activity);
-        Object inflaterObj = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Context context = this;
+        GameProgress gameProgress = AppUtils.initializeApp(this);
         // The inflater must be set before loadLevels installs the adapter, because row building
         // uses it.
-        this.inflater = (LayoutInflater) inflaterObj;
+        this.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Created before the banner and the stats ad hookup, which both take it.
-        this.preferenceStore = new PersistentPrefs(context);
+        this.preferenceStore = new PersistentPrefs(this);
 
-        int titleResId = StringIds.chooseLevelTitle;
-        String headerTitle = this.getString(titleResId);
-        gameProgress.setupHeader(activity, headerTitle);
+        gameProgress.setupHeader(this, this.getString(StringIds.chooseLevelTitle));
 
         this.loadLevels();
         Didomi.getInstance().setupUI(this);
 
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-        this.adController = AppUtils.createBannerAd(activity, this.preferenceStore, adUnitId);
+        this.adController = AppUtils.createBannerAd(this, this.preferenceStore, adUnitId);
 
         // Records the first load state. onResume checks again only while this is false.
         this.adLoaded = AdRequests.showBanner(adController);
 
-        gameProgress.getNativeAdManager().displayAd(activity, this.preferenceStore);
+        gameProgress.getNativeAdManager().displayAd(this, this.preferenceStore);
 
         // Created last, so getRateUsHintsController returns null until onCreate completes.
-        this.rateUsController = new RateUsHintsController(activity);
+        this.rateUsController = new RateUsHintsController(this);
     }
 
     @Override
@@ -342,14 +335,10 @@ public class ChooseLevelActivity
         if (this.scrollPosition >= 0) {
             // A new adapter is needed because LevelAdapter reads getLevels only in its
             // constructor.
-            LevelAdapter newAdapter = new LevelAdapter();
-            this.adapter = newAdapter;
-            ListAdapter adapter = this.adapter;
-            this.levelList.setAdapter(adapter);
-            int position = this.scrollPosition;
-            int offset = this.scrollOffset;
+            this.adapter = new LevelAdapter();
+            this.levelList.setAdapter(this.adapter);
             // Restores the same first row at the same pixel offset.
-            this.levelList.setSelectionFromTop(position, offset);
+            this.levelList.setSelectionFromTop(this.scrollPosition, this.scrollOffset);
         }
 
         gameProgress.updateHintIcon(this);
