@@ -1,6 +1,5 @@
 package fensavio.quiz.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -292,11 +291,9 @@ public class ChooseLevelActivity
         this.inflater = null;
         this.adapter = null;
         this.levelList = null;
-        Activity activity = this;
         // The rewarded video manager is told about every pause, resume and destroy of this
         // activity.
-        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
-        rewardedVideoManager.onActivityDestroyed(activity);
+        RewardedVideoManager.getInstance(this).onActivityDestroyed(this);
         super.onDestroy();
     }
 
@@ -304,8 +301,7 @@ public class ChooseLevelActivity
     protected void onPause() {
         // Stores the first visible row and its pixel offset so onResume can restore the scroll
         // after rebuilding the list.
-        int firstVisiblePosition = this.levelList.getFirstVisiblePosition();
-        this.scrollPosition = firstVisiblePosition;
+        this.scrollPosition = this.levelList.getFirstVisiblePosition();
         View firstChild = this.levelList.getChildAt(0);
         // An empty list has no child rows, so the offset falls back to 0.
         if (firstChild != null) {
@@ -318,9 +314,7 @@ public class ChooseLevelActivity
             this.adController.pause();
         }
 
-        Activity activity = this;
-        RewardedVideoManager rewardedVideoManager = RewardedVideoManager.getInstance(activity);
-        rewardedVideoManager.onActivityPaused(activity);
+        RewardedVideoManager.getInstance(this).onActivityPaused(this);
         super.onPause();
     }
 
